@@ -1,0 +1,38 @@
+package app.download;
+
+import android.webkit.ValueCallback;
+
+import androidx.fragment.app.Upt8_2;
+
+/**
+ * Logs a JavaScript result value. kind only picks the log format and tag. The value is cast to
+ * String, so a value of any other type throws.
+ */
+public final class JsResultCallback2 implements ValueCallback {
+	
+	public final int kind;
+	
+	public JsResultCallback2(int paramInt) {
+		kind = paramInt;
+	}
+	
+	@Override
+	public final void onReceiveValue(Object paramObject) {
+		String str = (String) paramObject;
+		switch (kind) {
+		
+			case 0:
+				Upt8_2.prn("JS executed: ", str, "TikTokWebview");
+				return;
+			case 1:
+				StringBuilder stringBuilder = new StringBuilder();
+				stringBuilder.append("myvall=");
+				stringBuilder.append(str);
+				System.out.println(stringBuilder.toString());
+				return;
+			default:
+				Upt8_2.prn("binding.progressBar reciveing data3 ", str, "workkkk0");
+				return;
+			}
+	}
+}

@@ -1,0 +1,9 @@
+package com.teltalin.allvideodownloader.activities.newUi
+
+import com.teltalin.allvideodownloader.models.storymodels.ModelInstagramResponse
+import types.TypeCapture
+
+/**
+ * A concrete subclass records ModelInstagramResponse as its supertype's type argument at runtime.
+ */
+class InstaResponseCallback : TypeCapture<ModelInstagramResponse>()

@@ -1,0 +1,112 @@
+package com.teltalin.allvideodownloader.fragments
+
+import android.os.Handler
+import android.view.KeyEvent
+import android.webkit.ValueCallback
+import android.webkit.WebView
+import androidx.fragment.app.Upt8_2
+import app.instagram.callbacks.DismissDialogRunnable
+import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
+import kotlin.jvm.internal.NJE_2
+import kotlin.jvm.internal.NJT_2
+import java.io.Serializable
+
+/**
+ * The fragment constructor sets mode 0 and the activity constructor sets mode 1. onReceiveValue
+ * casts the stored fields back to the types of the matching constructor.
+ */
+class WebViewValueCallback : ValueCallback<Any?> {
+    val mode: Int
+    val handler: Handler
+    val target: Any
+    val view: KeyEvent.Callback
+    val list: Serializable
+    val list1: Serializable
+    val state: Serializable
+
+    constructor(
+        handler: Handler,
+        view: WebView,
+        fragment: DownloadMainFragment,
+        list1: java.util.ArrayList<*>,
+        list: java.util.ArrayList<*>,
+        state: NJE_2,
+    ) {
+        mode = 0
+        this.handler = handler
+        target = fragment
+        this.view = view
+        // The first list argument is kept in list and the second in list1, and they are passed on
+        // in that order.
+        this.list = list1
+        this.list1 = list
+        this.state = state
+    }
+
+    constructor(
+        target: BooleanArray,
+        handler: Handler,
+        view: MainActivityNewUi,
+        list: NJT_2,
+        list1: NJT_2,
+        state: BooleanArray,
+    ) {
+        mode = 1
+        this.target = target
+        this.handler = handler
+        this.view = view
+        this.list = list
+        this.list1 = list1
+        this.state = state
+    }
+
+    override fun onReceiveValue(value: Any?) {
+        when (mode) {
+            0 -> {
+                // Throws ClassCastException if the value is null or not a String.
+                val s = value as String
+                // Each result schedules the next poll 2000 ms later.
+                handler.postDelayed(
+                    WebViewPollRunnable(
+                        handler,
+                        view as WebView,
+                        target as DownloadMainFragment,
+                        list as java.util.ArrayList<*>,
+                        list1 as java.util.ArrayList<*>,
+                        state as NJE_2,
+                    ),
+                    2000,
+                )
+            }
+
+            else -> {
+                val ui = view as MainActivityNewUi
+                val s = value as String
+                (target as BooleanArray)[0] = true
+                Upt8_2.prn("binding.progressBar reciveing data1 ", s, "workkkk0")
+                try {
+                    // This mode 1 runnable first runs 3000 ms later and then repeats itself every
+                    // 3500 ms.
+                    handler.postDelayed(
+                        DelayedUiRunnable(
+                            ui,
+                            handler,
+                            list as NJT_2,
+                            list1 as NJT_2,
+                            state as BooleanArray,
+                            1,
+                        ),
+                        3000,
+                    )
+                } catch (e: Exception) {
+                    // If posting fails, the dialog is dismissed at once and again through
+                    // DismissDialogRunnable with 20.
+                    ui.dismissMyDialog()
+                    System.err.println("workkkkkkkkk 5.1")
+                    e.printStackTrace()
+                    ui.runOnUiThread(DismissDialogRunnable(ui, 20))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.teltalin.allvideodownloader.utils
+
+import com.teltalin.allvideodownloader.models.storymodels.ModelInstagramResponse
+import g4.aux_2
+
+/**
+ * Fixes ModelInstagramResponse as the type argument of aux_2.
+ */
+class InstagramResponseType : aux_2<ModelInstagramResponse>()
