@@ -1,0 +1,4 @@
+package listeners
+
+typealias JsonResponseListener = netlisteners.JsonListener
+typealias ParsedResponseListener<T> = netlisteners.ParsedListener<T>

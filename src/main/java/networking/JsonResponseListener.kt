@@ -1,0 +1,3 @@
+package networking
+
+typealias JsonResponseListener = netlisteners.JsonListener
