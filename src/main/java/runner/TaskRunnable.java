@@ -36,10 +36,6 @@ import java.util.logging.Level;
 
 import workids.WorkIds;
 
-import kotlinx.coroutines.COMK_2;
-import kotlinx.coroutines.NJT_2;
-import kotlinx.coroutines.nJH_2;
-
 import org.json.JSONObject;
 
 import billing.BillingOutcomes;
@@ -195,7 +191,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         ((Runnable) this.taskTag).run();
                     } catch (Throwable t) {
-                        nJH_2.COR(t, contexts.EmptyContext.instance);
+                        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, t);
                     }
                     boundedDispatcher = (limited.BoundedDispatcher) this.taskId;
                     Runnable nextTask = boundedDispatcher.nextTask();
@@ -211,7 +207,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 26:
                 // Resumes the continuation with the Throwable from taskId as a failure result.
-                android.support.v4.media.session.aux_2.NJJhy((retrofit2.NJT_2) this.taskTag).resumeWith(results.Results.failure((Throwable) this.taskId));
+                kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted((kotlin.coroutines.Continuation<Object>) this.taskTag).resumeWith(kotlin.ResultKt.createFailure((Throwable) this.taskId));
                 return;
             case 25:
                 notifyError();
@@ -257,10 +253,10 @@ public final class TaskRunnable implements Runnable {
                 networkRequest.finish();
                 return;
             case 21:
-                ((kotlinx.coroutines.YJKfr_2) this.taskTag).prn((kotlinx.coroutines.android.YJN_2) this.taskId);
+                ((kotlinx.coroutines.CancellableContinuation<Object>) this.taskTag).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) this.taskId, kotlin.Unit.INSTANCE);
                 return;
             case 20:
-                ((kotlinx.coroutines.YJKfr_2) this.taskId).prn((COMK_2) this.taskTag);
+                ((kotlinx.coroutines.CancellableContinuation<Object>) this.taskId).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) this.taskTag, kotlin.Unit.INSTANCE);
                 return;
             case 19:
                 // The draw listener is removed and the pending list cleared only after the drawn
@@ -273,28 +269,28 @@ public final class TaskRunnable implements Runnable {
                 ((drawing.DrawWatcher) this.taskId).state.pending.clear();
                 return;
             case 18:
-                ((io.reactivex.rxjava3.internal.operators.observable.YhXde_2) this.taskId).aux.PrNlo((io.reactivex.rxjava3.internal.operators.observable.YhZ_2) this.taskTag);
+                ((io.reactivex.rxjava3.internal.fuseable.HasUpstreamObservableSource<Object>) this.taskId).source().subscribe((io.reactivex.rxjava3.core.Observer<Object>) this.taskTag);
                 return;
             case 17:
-                ((WebViewDownloadTesting) ((webtasks.HostRef) this.taskId).host).runOnUiThread(new callbacks.CallbackRunnable(17, this, (WebView) this.taskTag));
+                ((WebViewDownloadTesting) ((app.download.BypassSession) this.taskId).webview).runOnUiThread(new app.tasks.TaskRunnable(17, this, (WebView) this.taskTag));
                 return;
             case 16:
                 // The script returns the first link whose href contains the tiktokio download
                 // host, or null.
-                app.download.ScriptResultCallback tiktokLinkCallback = new app.download.ScriptResultCallback(this, 10);
+                app.download.WebResultHandler tiktokLinkCallback = new app.download.WebResultHandler(this, 10);
                 ((WebView) this.taskTag).evaluateJavascript("(function() {    var anchors = document.getElementsByTagName('a');    var urls = [];    for (var i = 0; i < anchors.length; i++) {        var href = anchors[i].getAttribute('href');        if (href && href.includes('dl.tiktokio.com')) {            urls.push(href);        }    }    return urls.length > 0 ? urls[0] : null;})();", tiktokLinkCallback);
                 return;
             case 15:
-                webtasks.WebViewTask webViewTask = (webtasks.WebViewTask) this.taskId;
-                String logTag = ((TikTokDownloadCloudBypassWebview_method_4) webViewTask.owner.host).tag;
+                app.download.ScriptResultCallback webViewTask = (app.download.ScriptResultCallback) this.taskId;
+                String logTag = ((TikTokDownloadCloudBypassWebview_method_4) webViewTask.session.webview).logTag;
                 Log.e(logTag, "binding.progressBar reciveing data executed 1");
                 // Reads the href of the first element with class without_watermark.
-                webtasks.ScriptValueCallback watermarkCallback = new webtasks.ScriptValueCallback(7, this, (Handler) this.taskTag);
+                app.download.JsResultCallback watermarkCallback = new app.download.JsResultCallback(7, this, (Handler) this.taskTag);
                 webViewTask.webView.evaluateJavascript("javascript:document.getElementsByClassName('without_watermark')[0].getAttribute('href')", watermarkCallback);
                 ((Handler) this.taskTag).postDelayed(this, 2000L);
                 return;
             case 14:
-                InstagramDownloadCloudBypassWebview_method_0_new instagramDownloadCloudBypassWebview_method_0_new = (InstagramDownloadCloudBypassWebview_method_0_new) ((webtasks.HostRef) this.taskId).host;
+                InstagramDownloadCloudBypassWebview_method_0_new instagramDownloadCloudBypassWebview_method_0_new = (InstagramDownloadCloudBypassWebview_method_0_new) ((app.download.BypassSession) this.taskId).webview;
                 // At most 10 runs evaluate the script, with the count kept on the host across
                 // runs. On the 11th run it shows a failure message and finishes. Cases 13 and 10
                 // follow the same rule.
@@ -305,11 +301,11 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 instagramDownloadCloudBypassWebview_method_0_new.attempts = instagramNewAttempts + 1;
-                app.download.ScriptResultCallback instagramNewCallback = new app.download.ScriptResultCallback(this, 6);
+                app.download.WebResultHandler instagramNewCallback = new app.download.WebResultHandler(this, 6);
                 ((WebView) this.taskTag).evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {   var href = String(aaa[i].getAttribute('href'));    if (href.startsWith('http')) {       text += href + '@_@';   }}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();", instagramNewCallback);
                 return;
             case 13:
-                InstagramDownloadCloudBypassWebview_method_0 instagramDownloadCloudBypassWebview_method_0 = (InstagramDownloadCloudBypassWebview_method_0) ((webtasks.HostRef) this.taskId).host;
+                InstagramDownloadCloudBypassWebview_method_0 instagramDownloadCloudBypassWebview_method_0 = (InstagramDownloadCloudBypassWebview_method_0) ((app.download.BypassSession) this.taskId).webview;
                 int instagramAttempts = instagramDownloadCloudBypassWebview_method_0.attempts;
                 if (instagramAttempts >= 10) {
                     DownloadUtils.showMessage(instagramDownloadCloudBypassWebview_method_0, "Failed to find download links");
@@ -317,25 +313,25 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 instagramDownloadCloudBypassWebview_method_0.attempts = instagramAttempts + 1;
-                app.download.ScriptResultCallback instagramCallback = new app.download.ScriptResultCallback(this, 5);
+                app.download.WebResultHandler instagramCallback = new app.download.WebResultHandler(this, 5);
                 ((WebView) this.taskTag).evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {   var href = String(aaa[i].getAttribute('href'));    if (href.startsWith('http')) {       text += href + '@_@';   }}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();", instagramCallback);
                 return;
             case 12:
-                FacebookDownloadCloudBypassWebview_method_3 facebookDownloadCloudBypassWebview_method_3 = (FacebookDownloadCloudBypassWebview_method_3) ((webtasks.HostRef) this.taskId).host;
+                FacebookDownloadCloudBypassWebview_method_3 facebookDownloadCloudBypassWebview_method_3 = (FacebookDownloadCloudBypassWebview_method_3) ((app.download.BypassSession) this.taskId).webview;
                 Log.e(facebookDownloadCloudBypassWebview_method_3.tag, "binding.progressBar reciveing data executed 1");
-                app.download.ScriptResultCallback facebookMethod3Callback = new app.download.ScriptResultCallback(this, 4);
+                app.download.WebResultHandler facebookMethod3Callback = new app.download.WebResultHandler(this, 4);
                 ((WebView) this.taskTag).evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {  text += aaa[i].getAttribute('href')+'@_@';}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();", facebookMethod3Callback);
                 facebookDownloadCloudBypassWebview_method_3.handler.postDelayed(this, 2000L);
                 return;
             case 11:
-                FacebookDownloadCloudBypassWebview_method_1 facebookDownloadCloudBypassWebview_method_1 = (FacebookDownloadCloudBypassWebview_method_1) ((webtasks.HostRef) this.taskId).host;
+                FacebookDownloadCloudBypassWebview_method_1 facebookDownloadCloudBypassWebview_method_1 = (FacebookDownloadCloudBypassWebview_method_1) ((app.download.BypassSession) this.taskId).webview;
                 Log.e(facebookDownloadCloudBypassWebview_method_1.tag, "binding.progressBar reciveing data executed 1");
-                app.download.ScriptResultCallback facebookMethod1Callback = new app.download.ScriptResultCallback(this, 2);
+                app.download.WebResultHandler facebookMethod1Callback = new app.download.WebResultHandler(this, 2);
                 ((WebView) this.taskTag).evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {  text += aaa[i].getAttribute('href')+'@_@';}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();", facebookMethod1Callback);
                 facebookDownloadCloudBypassWebview_method_1.handler.postDelayed(this, 2000L);
                 return;
             case 10:
-                FacebookDownloadCloudBypassWebview_method_0_new facebookDownloadCloudBypassWebview_method_0_new = (FacebookDownloadCloudBypassWebview_method_0_new) ((webtasks.HostRef) this.taskId).host;
+                FacebookDownloadCloudBypassWebview_method_0_new facebookDownloadCloudBypassWebview_method_0_new = (FacebookDownloadCloudBypassWebview_method_0_new) ((app.download.BypassSession) this.taskId).webview;
                 int facebookNewAttempts = facebookDownloadCloudBypassWebview_method_0_new.attempts;
                 if (facebookNewAttempts >= 10) {
                     DownloadUtils.showMessage(facebookDownloadCloudBypassWebview_method_0_new, "Failed to find download links");
@@ -343,7 +339,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 facebookDownloadCloudBypassWebview_method_0_new.attempts = facebookNewAttempts + 1;
-                app.download.ScriptResultCallback facebookNewCallback = new app.download.ScriptResultCallback(this, 0);
+                app.download.WebResultHandler facebookNewCallback = new app.download.WebResultHandler(this, 0);
                 ((WebView) this.taskTag).evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {   var href = String(aaa[i].getAttribute('href'));    if (href.startsWith('http')) {       text += href + '@_@';   }}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();", facebookNewCallback);
                 return;
             case 9:
@@ -435,7 +431,7 @@ public final class TaskRunnable implements Runnable {
                         // tracked spec and its tracking job are added together.
                         constraintScheduler.trackedSpecs.put(WorkIds.idOf(trackedEntry), trackedEntry);
                         schedulers.ConstraintScheduler scheduler = (schedulers.ConstraintScheduler) this.taskId;
-                        scheduler.trackingJobs.put(WorkIds.idOf(trackedEntry), nJF_2.aux(scheduler.constraintsTracker, trackedEntry, (NJT_2) ((workcore.TaskExecutorHolder) scheduler.executorHolder).dispatcher, scheduler));
+                        scheduler.trackingJobs.put(WorkIds.idOf(trackedEntry), nJF_2.aux(scheduler.constraintsTracker, trackedEntry, (kotlinx.coroutines.CoroutineDispatcher) ((workcore.TaskExecutorHolder) scheduler.executorHolder).dispatcher, scheduler));
                     }
                     return;
                 }

@@ -32,7 +32,7 @@ import com.teltalin.allvideodownloader.utils.DownloadUtils;
 
 import app.runner.DialogBuilder;
 
-import dialog.DialogParams;
+import app.dialog.DialogParams;
 
 import downloads.DownloadRequest;
 

@@ -7,6 +7,8 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Upt8_2;
 
+import app.runner.ScrapeTask;
+
 import com.teltalin.allvideodownloader.activities.TikTokDownloadWebview;
 import com.teltalin.allvideodownloader.tiktok_methods.FacebookDownloadCloudBypassWebview_method_0_new;
 import com.teltalin.allvideodownloader.tiktok_methods.FacebookDownloadCloudBypassWebview_method_2;
@@ -43,25 +45,27 @@ public final class JsResultCallback implements ValueCallback {
         switch (caseId) {
 
             case 0: {
-                // The result is only logged. The next step is a DelayedRetryTask with code 10,
+                // The result is only logged. The next step is a runner.TaskRunnable with code 10,
                 // posted on the activity's handler 3000 ms later.
                 String s = (String) value;
                 BypassSession session = (BypassSession) host;
                 Upt8_2.prn("JavaScript result: ", s, "whatsapptag");
                 FacebookDownloadCloudBypassWebview_method_0_new activity = (FacebookDownloadCloudBypassWebview_method_0_new) session.webview;
-                activity.handler.postDelayed(new BypassTasks.DelayedRetryTask(session, 10, (WebView) payload, false), 3000);
+                activity.handler.postDelayed(new runner.TaskRunnable(session, 10, (WebView) payload, false), 3000);
                 return;
             }
 
             case 1: {
                 String s = (String) value;
-                BypassSession session = (BypassSession) ((BypassTasks.SessionHolder) host).host;
+                BypassSession session = (BypassSession) ((ScrapeTask) host).host;
                 Upt8_2.prn("binding.progressBar reciveing data download ", s, ((FacebookDownloadCloudBypassWebview_method_2) session.webview).logTag);
                 // A null result, or one with no "http", leaves the handler's pending posts in
                 // place so polling carries on.
                 if (s != null && s.contains("http")) {
                     Log.e(((FacebookDownloadCloudBypassWebview_method_2) session.webview).logTag, "binding.progressBar reciveing data http " + s);
                     ((Handler) payload).removeCallbacksAndMessages(null);
+                    DownloadUtils.downloadFile(session.webview, s, "Facebook_" + System.currentTimeMillis(), ".mp4");
+                    ((FacebookDownloadCloudBypassWebview_method_2) session.webview).closeWebview();
                 }
                 return;
             }
@@ -72,7 +76,7 @@ public final class JsResultCallback implements ValueCallback {
                 Upt8_2.prn("JavaScript result: ", s, "whatsapptag");
                 InstagramDownloadCloudBypassWebview_method_0 activity = (InstagramDownloadCloudBypassWebview_method_0) session.webview;
                 // Same as case 0, but the retry code is 13.
-                activity.handler.postDelayed(new BypassTasks.DelayedRetryTask(session, 13, (WebView) payload, false), 3000);
+                activity.handler.postDelayed(new runner.TaskRunnable(session, 13, (WebView) payload, false), 3000);
                 return;
             }
 
@@ -82,13 +86,13 @@ public final class JsResultCallback implements ValueCallback {
                 Upt8_2.prn("JavaScript result: ", s, "whatsapptag");
                 InstagramDownloadCloudBypassWebview_method_0_new activity = (InstagramDownloadCloudBypassWebview_method_0_new) session.webview;
                 // Same as case 0, but the retry code is 14.
-                activity.handler.postDelayed(new BypassTasks.DelayedRetryTask(session, 14, (WebView) payload, false), 3000);
+                activity.handler.postDelayed(new runner.TaskRunnable(session, 14, (WebView) payload, false), 3000);
                 return;
             }
 
             case 4: {
                 String s = (String) value;
-                TikTokDownloadCloudBypassWebview activity = (TikTokDownloadCloudBypassWebview) ((BypassSession) ((BypassTasks.SessionHolder) host).host).webview;
+                TikTokDownloadCloudBypassWebview activity = (TikTokDownloadCloudBypassWebview) ((BypassSession) ((ScrapeTask) host).host).webview;
                 Upt8_2.prn("binding.progressBar reciveing data download ", s, activity.logTag);
                 if (s != null && s.contains("http")) {
                     Log.e(activity.logTag, "binding.progressBar reciveing data http " + s);
@@ -108,7 +112,7 @@ public final class JsResultCallback implements ValueCallback {
 
             case 5: {
                 String s = (String) value;
-                TikTokDownloadCloudBypassWebview_method_2 activity = (TikTokDownloadCloudBypassWebview_method_2) ((BypassSession) ((BypassTasks.SessionHolder) host).host).webview;
+                TikTokDownloadCloudBypassWebview_method_2 activity = (TikTokDownloadCloudBypassWebview_method_2) ((BypassSession) ((ScrapeTask) host).host).webview;
                 Upt8_2.prn("binding.progressBar reciveing data download ", s, activity.logTag);
                 if (s != null && s.contains("http")) {
                     Log.e(activity.logTag, "binding.progressBar reciveing data http " + s);
@@ -124,7 +128,7 @@ public final class JsResultCallback implements ValueCallback {
 
             case 6: {
                 String s = (String) value;
-                TikTokDownloadCloudBypassWebview_method_3 activity = (TikTokDownloadCloudBypassWebview_method_3) ((BypassSession) ((BypassTasks.SessionHolder) host).host).webview;
+                TikTokDownloadCloudBypassWebview_method_3 activity = (TikTokDownloadCloudBypassWebview_method_3) ((BypassSession) ((ScrapeTask) host).host).webview;
                 Log.e(activity.logTag, "binding.progressBar reciveing data download " + s);
                 ArrayList<String> links = new ArrayList<>();
                 // The value must not be null here, because it is split without a check. Pieces are
@@ -136,9 +140,9 @@ public final class JsResultCallback implements ValueCallback {
                         links.add(line + "");
                     }
                 }
-                ((Handler) payload).removeCallbacksAndMessages(null);
                 // Only the first matching link is downloaded.
                 if (!activity.downloaded && links.size() > 0) {
+                    ((Handler) payload).removeCallbacksAndMessages(null);
                     DownloadUtils.downloadFile(activity, links.get(0), "Tiktok_" + System.currentTimeMillis(), ".mp4");
                     activity.downloaded = true;
                     activity.closeWebview();
@@ -148,9 +152,9 @@ public final class JsResultCallback implements ValueCallback {
 
             case 7: {
                 String s = (String) value;
-                // Here host is a DelayedRetryTask, and the session is reached through its
-                // RetryContext owner.
-                BypassSession session = ((RetryContext) ((BypassTasks.DelayedRetryTask) host).context).owner;
+                // Here host is the poll task (runner.TaskRunnable 15), and the session is reached
+                // through its ScriptResultCallback.
+                BypassSession session = ((ScriptResultCallback) ((runner.TaskRunnable) host).taskId).session;
                 Upt8_2.prn("binding.progressBar reciveing data download ", s, ((TikTokDownloadCloudBypassWebview_method_4) session.webview).logTag);
                 if (s != null && s.contains("http")) {
                     TikTokDownloadCloudBypassWebview_method_4 activity = (TikTokDownloadCloudBypassWebview_method_4) session.webview;
@@ -167,7 +171,7 @@ public final class JsResultCallback implements ValueCallback {
 
             case 8: {
                 String s = (String) value;
-                TikTokDownloadCloudBypassWebview_method_6 activity = (TikTokDownloadCloudBypassWebview_method_6) ((BypassSession) ((BypassTasks.SessionHolder) host).host).webview;
+                TikTokDownloadCloudBypassWebview_method_6 activity = (TikTokDownloadCloudBypassWebview_method_6) ((BypassSession) ((ScrapeTask) host).host).webview;
                 Upt8_2.prn("binding.progressBar reciveing data download ", s, activity.logTag);
                 if (s != null && s.contains("http")) {
                     Log.e(activity.logTag, "binding.progressBar reciveing data http " + s);
@@ -183,7 +187,7 @@ public final class JsResultCallback implements ValueCallback {
 
             case 9: {
                 String s = (String) value;
-                TikTokDownloadCloudBypassWebview_method_7 activity = (TikTokDownloadCloudBypassWebview_method_7) ((BypassSession) ((BypassTasks.SessionHolder) host).host).webview;
+                TikTokDownloadCloudBypassWebview_method_7 activity = (TikTokDownloadCloudBypassWebview_method_7) ((BypassSession) ((ScrapeTask) host).host).webview;
                 Upt8_2.prn("binding.progressBar reciveing data download ", s, activity.logTag);
                 if (s != null && s.contains("http")) {
                     Log.e(activity.logTag, "binding.progressBar reciveing data http " + s);
@@ -206,7 +210,7 @@ public final class JsResultCallback implements ValueCallback {
                     WebViewDownloadTesting activity = (WebViewDownloadTesting) session.webview;
                     // The retry code is 17. Any exception, including a failed cast of the
                     // session's webview, is printed and swallowed, so no retry is then scheduled.
-                    activity.handler.postDelayed(new BypassTasks.DelayedRetryTask(session, 17, webView, false), 3000);
+                    activity.handler.postDelayed(new runner.TaskRunnable(session, 17, webView, false), 3000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -215,7 +219,7 @@ public final class JsResultCallback implements ValueCallback {
 
             default: {
                 String s = (String) value;
-                TikTokDownloadWebview activity = (TikTokDownloadWebview) ((BypassSession) ((BypassTasks.SessionHolder) host).host).webview;
+                TikTokDownloadWebview activity = (TikTokDownloadWebview) ((BypassSession) ((ScrapeTask) host).host).webview;
                 Upt8_2.prn("binding.progressBar reciveing data download ", s, activity.logTag);
                 if (s != null && s.contains("http")) {
                     Log.e(activity.logTag, "binding.progressBar reciveing data http " + s);

@@ -87,7 +87,7 @@ public final class MultiModeChromeClient extends WebChromeClient {
                     WebView webView2 = WebViewHolder.webView;
                     webView2.loadUrl("about:blank");
                     printStream.println("Retry");
-                    RetryRequest retryRequest = (RetryRequest) responseHandler.target;
+                    RetryRequest retryRequest = (RetryRequest) responseHandler.obj;
                     LoginLauncher.launch((Activity) retryRequest.activity, (String) retryRequest.url, (LoginCallback) retryRequest.callback);
                 }
                 return super.onConsoleMessage(consoleMessage);

@@ -34,7 +34,7 @@ import org.apache.commons.text.translate.CharSequenceTranslator;
  * ClassCastException. Cases that call a method on obj or unbox it throw on null. Cases 7, 15, 17
  * and default only test that obj is not null.
  */
-public final class RulePredicate implements Predicate {
+public final class RulePredicate implements Predicate<Object> {
     // Selects which of the predicates below is applied.
     public final int variant;
 
@@ -66,29 +66,33 @@ public final class RulePredicate implements Predicate {
                 return Patterns.WEB_URL.matcher(url).matches();
             }
             case 4:
-                return StdKeyDeserializers.aux((AnnotatedAndMetadata) obj);
+                {
+                    AnnotatedAndMetadata<?, ?> candidate = (AnnotatedAndMetadata<?, ?>) obj;
+                    com.fasterxml.jackson.databind.introspect.AnnotatedMethod factory = (com.fasterxml.jackson.databind.introspect.AnnotatedMethod) candidate.annotated;
+                    return factory.getParameterCount() != 1 || factory.getRawParameterType(0) != String.class || candidate.metadata == com.fasterxml.jackson.annotation.JsonCreator.Mode.PROPERTIES;
+                }
             case 5:
-                return BeanSerializerFactory.aux((BeanPropertyDefinition) obj);
+                return !((BeanPropertyDefinition) obj).couldDeserialize() && !((BeanPropertyDefinition) obj).isExplicitlyIncluded();
             case 6:
                 // True only when the item is also a MediaItemType instance.
                 return MediaItemType.class.isInstance((MediaItem) obj);
             case 7:
                 return Objects.nonNull((SevenZArchiveEntry) obj);
             case 8:
-                return SevenZOutputFile.YhXde((SevenZArchiveEntry) obj);
+                return !((SevenZArchiveEntry) obj).hasStream();
             case 9:
-                return TarArchiveEntry.aux((TarArchiveStructSparse) obj);
+                return ((TarArchiveStructSparse) obj).getOffset() > 0 || ((TarArchiveStructSparse) obj).getNumbytes() > 0;
             case 10:
                 // True only for extra fields of type UnparseableExtraFieldData.
                 return UnparseableExtraFieldData.class.isInstance((ZipExtraField) obj);
             case 11:
                 return ((SeekableByteChannel) obj).isOpen();
             case 12:
-                return CompositeFileComparator.aux((Integer) obj);
+                return ((Integer) obj).intValue() != 0;
             case 13:
-                return PathUtils.YhZ((DeleteOption) obj);
+                return StandardDeleteOption.overrideReadOnly(new DeleteOption[]{(DeleteOption) obj});
             case 14:
-                return StandardDeleteOption.aux((DeleteOption) obj);
+                return StandardDeleteOption.overrideReadOnly(new DeleteOption[]{(DeleteOption) obj});
             case 15:
                 return Objects.nonNull((Writer) obj);
             case 16:
@@ -100,7 +104,11 @@ public final class RulePredicate implements Predicate {
                 // input. Null throws on unboxing.
                 return Character.isWhitespace(((Integer) obj).intValue());
             case 19:
-                return WordUtils.aux((Integer) obj);
+                {
+                    // With no delimiters given, no code point is a delimiter.
+                    Integer codePoint = (Integer) obj;
+                    return false;
+                }
             // Every variant outside 0 to 19 lands here.
             default:
                 return Objects.nonNull((CharSequenceTranslator) obj);

@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
  * have the type that branch casts to, or onReceiveValue throws ClassCastException. Any index not
  * listed, negative ones included, falls to the default branch.
  */
-public final class WebResultHandler implements ValueCallback {
+public final class WebResultHandler implements ValueCallback<String> {
     public final int caseIndex;
     public final Object target;
 
@@ -41,15 +41,15 @@ public final class WebResultHandler implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(final Object value) {
+    public final void onReceiveValue(final String value) {
         int index = this.caseIndex;
         Object owner = this.target;
         switch (index) {
             case 0: {
                 String links = (String) value;
-                CallbackHolder.DelayedRetryTask delayedRetryTask = (CallbackHolder.DelayedRetryTask) owner;
+                runner.TaskRunnable delayedRetryTask = (runner.TaskRunnable) owner;
                 Upt8_2.prn("Download links: ", links, "whatsapptag");
-                final FacebookDownloadCloudBypassWebview_method_0_new facebookDownloadCloudBypassWebview_method_0_new = (FacebookDownloadCloudBypassWebview_method_0_new) ((BypassSession) delayedRetryTask.context).webview;
+                final FacebookDownloadCloudBypassWebview_method_0_new facebookDownloadCloudBypassWebview_method_0_new = (FacebookDownloadCloudBypassWebview_method_0_new) ((BypassSession) delayedRetryTask.taskId).webview;
                 // evaluateJavascript hands back its result JSON-encoded, so an empty script string
                 // arrives as two quote characters. That value is treated like null: nothing is
                 // parsed and the check is scheduled again. The quotes are stripped before
@@ -124,14 +124,14 @@ public final class WebResultHandler implements ValueCallback {
                 return;
             case 2: {
                 String data = (String) value;
-                CallbackHolder.DelayedRetryTask delayedRetryTask2 = (CallbackHolder.DelayedRetryTask) owner;
+                runner.TaskRunnable delayedRetryTask2 = (runner.TaskRunnable) owner;
                 Log.e("workkkk0", "binding!!.progressBar fbreciving data " + data);
-                for (String part : data.split("@_@")) {
+                for (String part : data.replace("\"", "").split("@_@")) {
                     if (part.contains("http") && part.startsWith("https://video") && part.contains("fbcdn.net")) {
-                        ((FacebookDownloadCloudBypassWebview_method_1) ((BypassSession) delayedRetryTask2.context).webview).videoUrls.add(part);
+                        ((FacebookDownloadCloudBypassWebview_method_1) ((BypassSession) delayedRetryTask2.taskId).webview).videoUrls.add(part);
                     }
                 }
-                FacebookDownloadCloudBypassWebview_method_1 facebookDownloadCloudBypassWebview_method_1 = (FacebookDownloadCloudBypassWebview_method_1) ((BypassSession) delayedRetryTask2.context).webview;
+                FacebookDownloadCloudBypassWebview_method_1 facebookDownloadCloudBypassWebview_method_1 = (FacebookDownloadCloudBypassWebview_method_1) ((BypassSession) delayedRetryTask2.taskId).webview;
                 // videoUrls lives on the webview and keeps growing across retries. Only the first
                 // entry after de-duplication is downloaded. downloadStarted stops a later result
                 // from starting a second download.
@@ -166,14 +166,14 @@ public final class WebResultHandler implements ValueCallback {
                 return;
             case 4: {
                 String data = (String) value;
-                CallbackHolder.DelayedRetryTask delayedRetryTask3 = (CallbackHolder.DelayedRetryTask) owner;
+                runner.TaskRunnable delayedRetryTask3 = (runner.TaskRunnable) owner;
                 Log.e("workkkk0", "binding!!.progressBar fbreciving data " + data);
-                for (String part : data.split("@_@")) {
+                for (String part : data.replace("\"", "").split("@_@")) {
                     if (part.contains("http") && (part.startsWith("https://scontent") || part.startsWith("https://video")) && part.contains("fbcdn.net")) {
-                        ((FacebookDownloadCloudBypassWebview_method_3) ((BypassSession) delayedRetryTask3.context).webview).videoUrls.add(part);
+                        ((FacebookDownloadCloudBypassWebview_method_3) ((BypassSession) delayedRetryTask3.taskId).webview).videoUrls.add(part);
                     }
                 }
-                FacebookDownloadCloudBypassWebview_method_3 facebookDownloadCloudBypassWebview_method_3 = (FacebookDownloadCloudBypassWebview_method_3) ((BypassSession) delayedRetryTask3.context).webview;
+                FacebookDownloadCloudBypassWebview_method_3 facebookDownloadCloudBypassWebview_method_3 = (FacebookDownloadCloudBypassWebview_method_3) ((BypassSession) delayedRetryTask3.taskId).webview;
                 if (!facebookDownloadCloudBypassWebview_method_3.downloadStarted && facebookDownloadCloudBypassWebview_method_3.videoUrls != null && facebookDownloadCloudBypassWebview_method_3.videoUrls.size() > 0) {
                     facebookDownloadCloudBypassWebview_method_3.downloadStarted = true;
                     facebookDownloadCloudBypassWebview_method_3.handler.removeCallbacksAndMessages(null);
@@ -193,9 +193,9 @@ public final class WebResultHandler implements ValueCallback {
             }
             case 5: {
                 String links = (String) value;
-                CallbackHolder.DelayedRetryTask delayedRetryTask4 = (CallbackHolder.DelayedRetryTask) owner;
+                runner.TaskRunnable delayedRetryTask4 = (runner.TaskRunnable) owner;
                 Upt8_2.prn("Download links: ", links, "whatsapptag");
-                InstagramDownloadCloudBypassWebview_method_0 instagramDownloadCloudBypassWebview_method_0 = (InstagramDownloadCloudBypassWebview_method_0) ((BypassSession) delayedRetryTask4.context).webview;
+                InstagramDownloadCloudBypassWebview_method_0 instagramDownloadCloudBypassWebview_method_0 = (InstagramDownloadCloudBypassWebview_method_0) ((BypassSession) delayedRetryTask4.taskId).webview;
                 if (links != null && !links.equals("\"\"")) {
                     ArrayList list = new ArrayList();
                     // This splits without filtering or de-duplicating, so a repeated link is
@@ -244,9 +244,9 @@ public final class WebResultHandler implements ValueCallback {
             }
             case 6: {
                 String links = (String) value;
-                CallbackHolder.DelayedRetryTask delayedRetryTask5 = (CallbackHolder.DelayedRetryTask) owner;
+                runner.TaskRunnable delayedRetryTask5 = (runner.TaskRunnable) owner;
                 Upt8_2.prn("Download links: ", links, "whatsapptag");
-                final InstagramDownloadCloudBypassWebview_method_0_new instagramDownloadCloudBypassWebview_method_0_new = (InstagramDownloadCloudBypassWebview_method_0_new) ((BypassSession) delayedRetryTask5.context).webview;
+                final InstagramDownloadCloudBypassWebview_method_0_new instagramDownloadCloudBypassWebview_method_0_new = (InstagramDownloadCloudBypassWebview_method_0_new) ((BypassSession) delayedRetryTask5.taskId).webview;
                 if (links != null && !links.equals("\"\"")) {
                     ArrayList list = new ArrayList();
                     // The two RulePredicate filters run before distinct(), so duplicates are
@@ -291,21 +291,21 @@ public final class WebResultHandler implements ValueCallback {
                 return;
             }
             case 7:
-                // Here target is a SessionCallback; the webview is reached through its session,
+                // Here target is the ScrapeTask; the webview is reached through its host session,
                 // not directly.
-                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview) ((BypassSession) ((CallbackHolder.SessionCallback) owner).session).webview).tag);
+                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview) ((BypassSession) ((app.runner.ScrapeTask) owner).host).webview).logTag);
                 return;
             case 8:
-                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_2) ((BypassSession) owner).webview).tag);
+                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_2) ((BypassSession) owner).webview).logTag);
                 return;
             case 9:
-                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_3) ((BypassSession) owner).webview).tag);
+                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_3) ((BypassSession) owner).webview).logTag);
                 return;
             case 10: {
                 String result = (String) value;
-                CallbackHolder.DelayedRetryTask delayedRetryTask6 = (CallbackHolder.DelayedRetryTask) owner;
+                runner.TaskRunnable delayedRetryTask6 = (runner.TaskRunnable) owner;
                 Upt8_2.prn("JS executed startDataCheck: ", result, "TikTokWebview");
-                final TikTokDownloadCloudBypassWebview_method_5 tikTokDownloadCloudBypassWebview_method_5 = (TikTokDownloadCloudBypassWebview_method_5) ((BypassSession) delayedRetryTask6.context).webview;
+                final TikTokDownloadCloudBypassWebview_method_5 tikTokDownloadCloudBypassWebview_method_5 = (TikTokDownloadCloudBypassWebview_method_5) ((BypassSession) delayedRetryTask6.taskId).webview;
                 // This retries every 2 s while the result has no "http" or a download has already
                 // begun. Once downloadStarted is set, each later result only reschedules this
                 // task.
@@ -328,14 +328,14 @@ public final class WebResultHandler implements ValueCallback {
                 return;
             }
             case 11:
-                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_6) ((BypassSession) owner).webview).tag);
+                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_6) ((BypassSession) owner).webview).logTag);
                 return;
             case 12:
-                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_7) ((BypassSession) owner).webview).tag);
+                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_7) ((BypassSession) owner).webview).logTag);
                 return;
             case 13: {
                 String data = (String) value;
-                CallbackHolder.DelayedRetryTask delayedRetryTask7 = (CallbackHolder.DelayedRetryTask) owner;
+                runner.TaskRunnable delayedRetryTask7 = (runner.TaskRunnable) owner;
                 Log.e("workkkk0", "binding!!.progressBar reciveing data2 " + data);
                 String[] parts = data.split("@_@");
                 for (String part : parts) {
@@ -344,17 +344,17 @@ public final class WebResultHandler implements ValueCallback {
                     if (part.contains("https://download.") || part.contains("scontent") || part.contains("cdninstagram")) {
                         if (part.contains(".jpg") || part.contains(".webp")) {
                             Log.d("HTMLimg", part);
-                            ((WebViewDownloadTesting) ((BypassSession) delayedRetryTask7.context).webview).imageUrls.add(part);
+                            ((WebViewDownloadTesting) ((BypassSession) delayedRetryTask7.taskId).webview).imageUrls.add(part);
                         } else if (part.contains(".mp4") || (part.startsWith("https://instagram.") && !part.contains("scontent") && !part.contains("cdninstagram"))) {
                             Log.d("HTML vid", part);
-                            ((WebViewDownloadTesting) ((BypassSession) delayedRetryTask7.context).webview).videoUrls.add(part);
+                            ((WebViewDownloadTesting) ((BypassSession) delayedRetryTask7.taskId).webview).videoUrls.add(part);
                         }
                     }
                 }
                 // No download starts in this branch. Once any URL is found, pending retries are
                 // cancelled and both lists are de-duplicated in place.
-                if (((WebViewDownloadTesting) ((BypassSession) delayedRetryTask7.context).webview).videoUrls.size() > 0 || ((WebViewDownloadTesting) ((BypassSession) delayedRetryTask7.context).webview).imageUrls.size() > 0) {
-                    WebViewDownloadTesting webViewDownloadTesting = (WebViewDownloadTesting) ((BypassSession) delayedRetryTask7.context).webview;
+                if (((WebViewDownloadTesting) ((BypassSession) delayedRetryTask7.taskId).webview).videoUrls.size() > 0 || ((WebViewDownloadTesting) ((BypassSession) delayedRetryTask7.taskId).webview).imageUrls.size() > 0) {
+                    WebViewDownloadTesting webViewDownloadTesting = (WebViewDownloadTesting) ((BypassSession) delayedRetryTask7.taskId).webview;
                     webViewDownloadTesting.handler.removeCallbacksAndMessages(null);
                     if (webViewDownloadTesting.videoUrls != null || webViewDownloadTesting.imageUrls != null || webViewDownloadTesting.videoUrls.size() > 0 || webViewDownloadTesting.imageUrls.size() > 0) {
                         webViewDownloadTesting.videoUrls = DownloadUtils.removeDuplicates(webViewDownloadTesting.videoUrls);
@@ -370,7 +370,7 @@ public final class WebResultHandler implements ValueCallback {
                 com.onesignal.inAppMessages.internal.display.impl.cOPde_2.aux((com.onesignal.inAppMessages.internal.display.impl.cOPde_2) owner, (String) value);
                 return;
             default:
-                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadWebview) ((BypassSession) owner).webview).tag);
+                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadWebview) ((BypassSession) owner).webview).logTag);
                 return;
         }
     }

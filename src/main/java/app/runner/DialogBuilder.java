@@ -8,9 +8,8 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertController$RecycleListView;
 
 import app.accessibility.ViewAction;
 import app.bytes.ByteArrayHolder;
@@ -48,7 +47,7 @@ public class DialogBuilder implements ViewAction, Transcoder {
         return (boolean) ((ParamsTarget) this.params != null);
     }
 
-    public void show2(){
+    public void show(){
         create().show();
     }
 
@@ -184,7 +183,7 @@ public class DialogBuilder implements ViewAction, Transcoder {
 
 
         if (params.items != null || params.adapter != null) {
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) params.inflater.inflate(ref2.listLayout, null);
+            ListView listView = (ListView) params.inflater.inflate(ref2.listLayout, null);
             int itemLayout;
             if (params.singleChoice) {
                 itemLayout = ref2.singleChoiceItemLayout;

@@ -35,7 +35,7 @@ import app.listbase.BaseItemAdapter
 import app.loading.LoadResultCallback
 import app.prefs.PreferenceStore
 import app.runner.DialogBuilder
-import app.runner.LinkPollRunnable
+import runner.TaskRunnable as LinkPollRunnable
 import app.threading.PrioritizedThreadFactory
 import app.threading.SettableTaskFuture
 import app.workcancel.WorkCancellation
@@ -86,7 +86,11 @@ class TaskRunnable(
                 }
             }
             2 -> ((target as StopWorkRequest).dispatcher as WorkDispatcher).stopWork(argument as androidx.work.impl.cOPde_2, 3)
-            3 -> ComponentActivity.`access$addObserverForBackInvoker`(target as ComponentActivity, argument as OnBackPressedDispatcher)
+            3 -> (target as ComponentActivity).lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE && android.os.Build.VERSION.SDK_INT >= 33) {
+                    target.onBackInvokedDispatcher.registerOnBackInvokedCallback(android.window.OnBackInvokedDispatcher.PRIORITY_DEFAULT) { (argument as OnBackPressedDispatcher).onBackPressed() }
+                }
+            })
             4 -> {
                 // This is the same as case 1, but target and argument are swapped.
                 val runnable = target as Runnable
@@ -133,7 +137,7 @@ class TaskRunnable(
             9 -> DownloadUtils.showToast((target as MediaGridFragment).requireActivity(), "Error in swipe refresh " + (argument as Exception).message)
             10 -> {
                 val fragment = (target as LoadResultCallback).host as MediaGridFragment
-                fragment.recyclerView.setLayoutManager(GridLayoutManager(2))
+                fragment.recyclerView.setLayoutManager(GridLayoutManager(fragment.requireContext(), 2))
                 val view: RecyclerView = fragment.recyclerView
                 val adapter: BaseItemAdapter = argument as GridItemAdapter
                 view.setAdapter(adapter)
@@ -146,7 +150,7 @@ class TaskRunnable(
             }
             12 -> {
                 val fragment = (target as LoadResultCallback).host as PhotosFragment
-                (fragment.binding.recyclerView as RecyclerView).setLayoutManager(GridLayoutManager(2))
+                (fragment.binding.recyclerView as RecyclerView).setLayoutManager(GridLayoutManager(fragment.requireContext(), 2))
                 val view = fragment.binding.recyclerView as RecyclerView
                 val adapter: BaseItemAdapter = argument as GridItemAdapter
                 view.setAdapter(adapter)
@@ -196,11 +200,11 @@ class TaskRunnable(
                     "(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {  text += aaa[i].getAttribute('href')+'@_@';}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();",
                     handler
                 )
-                val webTesting = (poller.session as BypassSession).downloader as WebViewDownloadTesting
+                val webTesting = (poller.taskId as BypassSession).webview as WebViewDownloadTesting
                 // The poller reposts itself every 3500 ms, so each run schedules the next.
                 webTesting.handler.postDelayed(poller, 3500L)
             }
-            18 -> RemovalListeners.aux(target as RemovalListener<Any?, Any?>, argument as RemovalNotification<Any?, Any?>)
+            18 -> (target as RemovalListener<Any?, Any?>).onRemoval(argument as RemovalNotification<Any?, Any?>)
             19 -> {
                 val activity = target as CoinsConsumableItemsActivity
                 val list = argument as ArrayList<*>
@@ -224,7 +228,7 @@ class TaskRunnable(
             21 -> {
                 val view = argument as WebView
                 val client = target as MultiModeChromeClient
-                val view1 = client.activity as GetLinkThroughWebView
+                val view1 = client.host as GetLinkThroughWebView
                 try {
                     view1.currentUrl = view.url
                     // Branches are tested in order and use substring matching, so the first
@@ -279,7 +283,7 @@ class TaskRunnable(
             }
             22 -> {
                 val s = "Error in Authentication " + (argument as CharSequence)
-                DownloadUtils.showToast(target as MainActivity, s)
+                DownloadUtils.showToast(target as Activity, s)
             }
             23 -> {
                 val activity = target as SubscriptionActivity

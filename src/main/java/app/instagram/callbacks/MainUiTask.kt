@@ -3,7 +3,6 @@ package app.instagram.callbacks
 import com.teltalin.allvideodownloader.R
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
 import com.teltalin.allvideodownloader.utils.DownloadUtils
-import messages.MessageHelper
 
 /** Runs one of the activity's UI-thread tasks, chosen by [what]. */
 class MainUiTask(@JvmField val activity: MainActivityNewUi, @JvmField val what: Int) :
@@ -44,11 +43,11 @@ class MainUiTask(@JvmField val activity: MainActivityNewUi, @JvmField val what: 
             21 -> activity.progressDralogGenaratinglink.setMessage("Method 1 failed trying method 2")
             22 -> activity.progressDralogGenaratinglink.setMessage("Method 1 failed trying method 2")
             23 -> activity.progressDralogGenaratinglink.setMessage("Method 1 failed trying method 2")
-            24 -> MessageHelper.show(
+            24 -> DownloadUtils.showMessage(
                 activity,
                 activity.resources.getString(R.string.somthing)
             )
-            25 -> MessageHelper.show(
+            25 -> DownloadUtils.showMessage(
                 activity,
                 activity.resources.getString(R.string.somthing)
             )
@@ -57,7 +56,7 @@ class MainUiTask(@JvmField val activity: MainActivityNewUi, @JvmField val what: 
                 activity.resources.getString(R.string.somthing)
             )
             // Code 27 is the only one that shows error_occ instead of somthing.
-            27 -> MessageHelper.show(
+            27 -> DownloadUtils.showMessage(
                 activity,
                 activity.resources.getString(R.string.error_occ)
             )
@@ -73,3 +72,5 @@ class MainUiTask(@JvmField val activity: MainActivityNewUi, @JvmField val what: 
     }
 
 }
+
+typealias DismissDialogRunnable = MainUiTask

@@ -47,7 +47,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Invocation
 import retrofit2.Response
-import scheduling.Scheduler
 import support.SupportUtils
 import types.TypeReference
 import versions.JvmMetadataVersion
@@ -82,7 +81,7 @@ class ResponseHandler : ParsedResponseListener<Any?>, JsonResponseListener,
     /**
      * With only a code, obj is preset. Code 9 gets a latch of count 1 for the task listeners, and
      * 5 gets a byte stream for add and the write methods. Code 11 leaves it null, and any other
-     * code gets a CoB_2 built from Scheduler.INSTANCE and minutes.
+     * code gets an OkHttp connection pool (5 idle connections, kept 5 minutes).
      */
     constructor(mWhat: Int) {
         what = mWhat
@@ -97,9 +96,9 @@ class ResponseHandler : ParsedResponseListener<Any?>, JsonResponseListener,
            11->
            obj=null
            else->{
-               obj = okhttp3.internal.connection.CoB_2(
-                   Scheduler.INSTANCE,
-                   TimeUnit.MINUTES
+               obj = okhttp3.internal.connection.RealConnectionPool(
+                   okhttp3.internal.concurrent.TaskRunner.INSTANCE, 5,
+                   5L, TimeUnit.MINUTES
                )
            }
        }
@@ -205,7 +204,7 @@ class ResponseHandler : ParsedResponseListener<Any?>, JsonResponseListener,
             instaFbStatusFragment.binding!!.recyclerView.visibility = View.VISIBLE
             // Stories are laid out three per row.
             val mLayoutManager =
-                GridLayoutManager(3)
+                GridLayoutManager(instaFbStatusFragment.myselectedActivity, 3)
             instaFbStatusFragment.binding!!.recyclerView.layoutManager = mLayoutManager
             instaFbStatusFragment.binding!!.recyclerView.isNestedScrollingEnabled = true
             instaFbStatusFragment.binding!!.recyclerView.adapter =
@@ -329,7 +328,7 @@ class ResponseHandler : ParsedResponseListener<Any?>, JsonResponseListener,
         try {
             val type = object : TypeReference<ModelInstaWithLogin>() {}.type
             val modelResponse: ModelInstaWithLogin =
-                Gson().fromJson(responseString, TypeReference<ModelInstaWithLogin>(type))
+                Gson().fromJson(responseString, type)
             username = modelResponse.items[0].user.username
             if (modelResponse.items[0].mediaType == 8) {
                 for (j in 0 until modelResponse.items[0].carouselMedia.size) {

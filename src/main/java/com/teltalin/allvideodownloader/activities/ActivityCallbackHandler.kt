@@ -8,13 +8,11 @@ import android.content.Context
 import android.util.Log
 import android.widget.TextView
 import androidx.fragment.app.Upt8_2
-import androidx.privacysandbox.ads.adservices.java.internal.aux_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import billing.BillingConnectionListener
 import billing.BillingOutcome
 import billing.PlayBillingClient
-import callbacks.BillingCallback
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -50,7 +48,7 @@ import org.json.JSONObject
  * ProgressDialog depending on the callback. A mismatched pair fails at the cast with
  * ClassCastException.
  */
-class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, BillingConnectionListener, JsonResponseListener, BillingCallback {
+class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, BillingConnectionListener, JsonResponseListener {
     private fun noOp() {}
 
     override fun onDisconnected() {
@@ -110,7 +108,7 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                     // then stays unchanged but is still redrawn.
                     val body: JsonElement? = response.body() as JsonObject?
                     Objects.requireNonNull(body)
-                    val userProfileDataModelBottomPart = gson.YhZ(UserProfileDataModelBottomPart::class.java, body.toString()) as UserProfileDataModelBottomPart
+                    val userProfileDataModelBottomPart = gson.fromJson(body.toString(), UserProfileDataModelBottomPart::class.java) as UserProfileDataModelBottomPart
                     // Edges are appended rather than replaced, so successive pages accumulate. The
                     // end cursor is kept in a static field so the next page request can continue
                     // from it.
@@ -135,15 +133,15 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                 try {
                     val body: JsonObject? = response.body() as JsonObject?
                     Objects.requireNonNull(body)
-                    val asJsonArray: JsonArray = body!!.members.get("users") as JsonArray
-                    for (i in 0 until asJsonArray.elements.size) {
+                    val asJsonArray: JsonArray = body!!.get("users") as JsonArray
+                    for (i in 0 until asJsonArray.size()) {
                         // Each element of "users" must hold its profile under the key "user". A
                         // missing key aborts the loop, so no adapter is set for this response.
-                        val userUser: UserUser = Gson().YhZ(UserUser::class.java, (asJsonArray.elements.get(i) as JsonElement).getAsJsonObject().YJN("user").getAsJsonObject().toString()) as UserUser
+                        val userUser: UserUser = Gson().fromJson((asJsonArray.get(i) as JsonElement).getAsJsonObject().get("user").getAsJsonObject().toString(), UserUser::class.java) as UserUser
                         arrayList.add(userUser)
                         println("hvjksdhfhdkd " + userUser.is_verified)
                     }
-                    InstagramBulkDownloaderSearch.getBinding(instagramBulkDownloaderSearch).recyclerView.setLayoutManager(LinearLayoutManager(1))
+                    InstagramBulkDownloaderSearch.getBinding(instagramBulkDownloaderSearch).recyclerView.setLayoutManager(LinearLayoutManager(instagramBulkDownloaderSearch))
                     // A new adapter per response makes each search replace the previous results.
                     InstagramBulkDownloaderSearch.setUsersAdapter(instagramBulkDownloaderSearch, UserSearchAdapter(arrayList, instagramBulkDownloaderSearch))
                     InstagramBulkDownloaderSearch.getBinding(instagramBulkDownloaderSearch).recyclerView.setAdapter(InstagramBulkDownloaderSearch.getUsersAdapter(instagramBulkDownloaderSearch))
@@ -189,8 +187,8 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                     var coins500Product = newBuilder2.build()
 
                     var build = ResponseHandler(11)
-                    build.setProductList(ImmutableList.of(coins100Product, coins500Product))
-                    val createBuilder = build.createBuilder()
+                    build.addAllProducts(ImmutableList.of(coins100Product, coins500Product))
+                    val createBuilder = build.build()
                     coinsConsumableItemsActivity.billingClient.queryProductDetails(createBuilder, ProductDetailsHandler(coinsConsumableItemsActivity))
                 }
                 return
@@ -215,7 +213,7 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                     (subscriptionActivity.binding.recyclerView as RecyclerView).setVisibility(0)
                     subscriptionActivity.runOnUiThread(SubscriptionUiTask(this, 0))
                     val billingClient = subscriptionActivity.billingClient
-                    val purchasesListener = aux_2(this, 7)
+                    val purchasesListener = PurchasesResponseHandler(this, 7)
                     billingClient.queryPurchases("subs", purchasesListener)
                     return
                 } catch (e2: Exception) {
@@ -257,7 +255,7 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                 sharedPreferences2.edit()
                 var appSettings: AppSettings?
                 try {
-                    appSettings = Gson().YhZ(AppSettings::class.java, sharedPreferences2.getString("adminpanelapidata", "oopsDintWork")) as AppSettings
+                    appSettings = Gson().fromJson(sharedPreferences2.getString("adminpanelapidata", "oopsDintWork"), AppSettings::class.java) as AppSettings
                 } catch (unused: Exception) {
                     appSettings = null
                 }

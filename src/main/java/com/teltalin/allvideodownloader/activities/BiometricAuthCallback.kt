@@ -3,23 +3,22 @@ package com.teltalin.allvideodownloader.activities
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import androidx.work.impl.NJJhy_2
 import biometric.AuthResult
+import biometric.BiometricPrompt
 import com.teltalin.allvideodownloader.activities.newUi.GalleryActivityNewUi
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
 import com.teltalin.allvideodownloader.fragments.DownloadMainFragment
 import com.teltalin.allvideodownloader.utils.DownloadUtils
-import runnables.ActivityRunnable
 import app.tasks.TaskRunnable
 
 /**
  * `kind` fixes the host: 0 MainActivity, 1 DownloadMainFragment, and anything else
  * MainActivityNewUi. On success each host opens its gallery screen.
  */
-class BiometricAuthCallback(val host: Any, val kind: Int) : NJJhy_2(0) {
+class BiometricAuthCallback(val host: Any, val kind: Int) : BiometricPrompt.AuthenticationCallback() {
     private fun noOp() {}
 
-    override fun PrK() {
+    override fun onAuthenticationFailed() {
         when (this.kind) {
             1 -> {
                 println(">>>>>>>>>>>> bio val is")
@@ -31,7 +30,7 @@ class BiometricAuthCallback(val host: Any, val kind: Int) : NJJhy_2(0) {
         }
     }
 
-    override fun pRnki(result: AuthResult): Unit {
+    override fun onAuthenticationSucceeded(result: AuthResult): Unit {
         when (this.kind) {
             0 -> {
                 val context: Context = this.host as MainActivity
@@ -61,7 +60,7 @@ class BiometricAuthCallback(val host: Any, val kind: Int) : NJJhy_2(0) {
         }
     }
 
-    override fun prn(errString: CharSequence): Unit {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence): Unit {
         when (this.kind) {
             0 -> {
                 val mainActivity: Activity = this.host as MainActivity
@@ -75,7 +74,7 @@ class BiometricAuthCallback(val host: Any, val kind: Int) : NJJhy_2(0) {
             }
             else -> {
                 val mainActivityNewUi: Activity = this.host as MainActivityNewUi
-                mainActivityNewUi.runOnUiThread(ActivityRunnable(5, mainActivityNewUi, errString))
+                mainActivityNewUi.runOnUiThread(TaskRunnable(22, mainActivityNewUi, errString))
                 return
             }
         }

@@ -2,8 +2,8 @@ package com.teltalin.allvideodownloader.fragments
 
 import android.os.Handler
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
-import kotlin.jvm.internal.NJE_2
-import kotlin.jvm.internal.NJT_2
+import kotlin.jvm.internal.Ref.BooleanRef as NJE_2
+import com.teltalin.allvideodownloader.fragments.LinkListRef as NJT_2
 import java.io.Serializable
 
 /**
@@ -43,7 +43,7 @@ class DelayedUiRunnable : Runnable {
                 // the loop.
                 val activity = (target as DownloadMainFragment).myselectedActivity
                 activity!!.runOnUiThread(
-                    androidx.work.impl.coJ(
+                    GatheredLinksRunnable(
                         target,
                         listA as java.util.ArrayList<*>,
                         listB as java.util.ArrayList<*>,
@@ -60,7 +60,7 @@ class DelayedUiRunnable : Runnable {
             1 -> {
                 val activity = target as MainActivityNewUi
                 activity.runOnUiThread(
-                    androidx.work.cOm6_2(
+                    GatheredLinksRunnable(
                         target,
                         listA as NJT_2,
                         listB as NJT_2,
@@ -75,7 +75,7 @@ class DelayedUiRunnable : Runnable {
             else -> {
                 val activity = target as MainActivityNewUi
                 activity.runOnUiThread(
-                    androidx.work.cOm6_2(
+                    GatheredLinksRunnable(
                         target,
                         listA as java.util.ArrayList<*>,
                         listB as java.util.ArrayList<*>,

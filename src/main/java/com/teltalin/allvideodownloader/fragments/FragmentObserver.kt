@@ -5,7 +5,7 @@ import adapters.MediaAdapter
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.teltalin.allvideodownloader.activities.newUi.InstaFbStatusFragment
-import observers.CompletionObserver
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 
 /**
  * Each type requires a matching host class: 0 MediaListFragment, 1 MediaGalleryFragment, 2
@@ -15,7 +15,7 @@ import observers.CompletionObserver
 class FragmentObserver(
     val host: Fragment,
     val type: Int
-) : CompletionObserver() {
+) : DisposableCompletableObserver() {
 
     override fun onComplete() {
         when (type) {

@@ -10,7 +10,7 @@ import com.teltalin.allvideodownloader.utils.DownloadUtils
 // The status comes from a fresh request, the media list from the body of the response passed in.
 class InstagramMediaThread(
     val url: String,
-    val response: okhttp3.COK1_2,
+    val response: okhttp3.Response,
     val target: Any,
     val mode: Int,
 ) : Thread() {
@@ -21,23 +21,23 @@ class InstagramMediaThread(
     override fun run() {
         when (mode) {
             0 -> {
-                val baseClient = okhttp3.cOm6_2()
-                val client = okhttp3.cOm6_2(baseClient.aux())
-                val requestBuilder = COK1.YJMde_2()
-                requestBuilder.coVde(url)
-                requestBuilder.YJKfr("GET", null)
+                val baseClient = okhttp3.OkHttpClient()
+                val client = baseClient.newBuilder().build()
+                val requestBuilder = okhttp3.Request.Builder()
+                requestBuilder.url(url)
+                requestBuilder.method("GET", null)
                 // The Cookie header is read from DownloadUtils.myInstagramTempCookies when run()
                 // executes, so it must be set before start().
-                requestBuilder.aux("Cookie", DownloadUtils.myInstagramTempCookies)
-                requestBuilder.aux(
+                requestBuilder.addHeader("Cookie", DownloadUtils.myInstagramTempCookies)
+                requestBuilder.addHeader(
                     "User-Agent",
                     "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36",
                 )
-                val build = requestBuilder.Ahx()
+                val build = requestBuilder.build()
                 // Any exception from the request ends the thread after a stack trace. No dialog is
                 // dismissed and no failure runnable is posted.
                 val code = try {
-                    FirebasePerfOkHttpClient.execute(okhttp3.internal.connection.coJ(client, build)).nJF
+                    FirebasePerfOkHttpClient.execute(client.newCall(build)).code
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return
@@ -49,9 +49,9 @@ class InstagramMediaThread(
                 // DownloadActionRunnable with 23.
                 if (code == 200) {
                     try {
-                        val type = object : g4.aux_2<ModelInstaWithLogin?>() {}.Ahx
+                        val type = object : com.google.gson.reflect.TypeToken<ModelInstaWithLogin?>() {}.type
                         val load =
-                            com.google.gson.coJ().YhXde(response.NJT!!.EJFgt(), g4.aux_2<Any>(type)) as ModelInstaWithLogin
+                            com.google.gson.Gson().fromJson<Any>(response.body!!.string(), type) as ModelInstaWithLogin
                         // Only the first item is used, and empty or null items ends in the catch.
                         // mediaType 8 is handled as a carousel, 2 as a video, any other value as a
                         // photo.
@@ -170,19 +170,19 @@ class InstagramMediaThread(
             }
 
             else -> {
-                val baseClient = okhttp3.cOm6_2()
-                val client = okhttp3.cOm6_2(baseClient.aux())
-                val requestBuilder = COK1.YJMde_2()
-                requestBuilder.coVde(url)
-                requestBuilder.YJKfr("GET", null)
-                requestBuilder.aux("Cookie", DownloadUtils.myInstagramTempCookies)
-                requestBuilder.aux(
+                val baseClient = okhttp3.OkHttpClient()
+                val client = baseClient.newBuilder().build()
+                val requestBuilder = okhttp3.Request.Builder()
+                requestBuilder.url(url)
+                requestBuilder.method("GET", null)
+                requestBuilder.addHeader("Cookie", DownloadUtils.myInstagramTempCookies)
+                requestBuilder.addHeader(
                     "User-Agent",
                     "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36",
                 )
-                val build = requestBuilder.Ahx()
+                val build = requestBuilder.build()
                 val code = try {
-                    FirebasePerfOkHttpClient.execute(okhttp3.internal.connection.coJ(client, build)).nJF
+                    FirebasePerfOkHttpClient.execute(client.newCall(build)).code
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return
@@ -192,9 +192,9 @@ class InstagramMediaThread(
                 val target = this.target as MainActivityNewUi
                 if (code == 200) {
                     try {
-                        val type = object : g4.aux_2<ModelInstaWithLogin?>() {}.Ahx
+                        val type = object : com.google.gson.reflect.TypeToken<ModelInstaWithLogin?>() {}.type
                         val load =
-                            com.google.gson.coJ().YhXde(response.NJT!!.EJFgt(), g4.aux_2<Any>(type)) as ModelInstaWithLogin
+                            com.google.gson.Gson().fromJson<Any>(response.body!!.string(), type) as ModelInstaWithLogin
                         if (load.items!![0].mediaType == 8) {
                             target.myInstaUsername =
                                 load.items!![0].user!!.username.toString() + "_"

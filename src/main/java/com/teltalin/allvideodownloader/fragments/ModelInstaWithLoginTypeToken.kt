@@ -5,4 +5,4 @@ import com.teltalin.allvideodownloader.models.instawithlogin.ModelInstaWithLogin
 /**
  * Same supertype and type argument as the anonymous object in InstagramMediaThread.
  */
-class ModelInstaWithLoginTypeToken : g4.aux_2<ModelInstaWithLogin?>()
+class ModelInstaWithLoginTypeToken : com.google.gson.reflect.TypeToken<ModelInstaWithLogin?>()

@@ -2,12 +2,12 @@ package com.teltalin.allvideodownloader.fragments
 
 import android.util.Log
 import io.reactivex.rxjava3.exceptions.UndeliverableException
-import rxfunctions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Logs errors that RxJava could not deliver, except interruptions.
  */
-object RxErrorHandler : ValueConsumer<Throwable> {
+object RxErrorHandler : Consumer<Throwable> {
     override fun accept(ex: Throwable) {
         val throwable = ex
         var logError = true

@@ -7,8 +7,8 @@ import android.webkit.WebView
 import androidx.fragment.app.Upt8_2
 import app.instagram.callbacks.DismissDialogRunnable
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
-import kotlin.jvm.internal.NJE_2
-import kotlin.jvm.internal.NJT_2
+import kotlin.jvm.internal.Ref.BooleanRef as NJE_2
+import com.teltalin.allvideodownloader.fragments.LinkListRef as NJT_2
 import java.io.Serializable
 
 /**
@@ -65,6 +65,7 @@ class WebViewValueCallback : ValueCallback<Any?> {
             0 -> {
                 // Throws ClassCastException if the value is null or not a String.
                 val s = value as String
+                gatherLinks(s, list as java.util.ArrayList<*>, list1 as java.util.ArrayList<*>)
                 // Each result schedules the next poll 2000 ms later.
                 handler.postDelayed(
                     WebViewPollRunnable(
@@ -82,6 +83,7 @@ class WebViewValueCallback : ValueCallback<Any?> {
             else -> {
                 val ui = view as MainActivityNewUi
                 val s = value as String
+                gatherLinks(s, (list as NJT_2).element, (list1 as NJT_2).element)
                 (target as BooleanArray)[0] = true
                 Upt8_2.prn("binding.progressBar reciveing data1 ", s, "workkkk0")
                 try {

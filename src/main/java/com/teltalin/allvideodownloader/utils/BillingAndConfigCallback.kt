@@ -1,16 +1,15 @@
 package com.teltalin.allvideodownloader.utils
 
-import billing.SubscriptionPurchasesListener
+import billing.BillingConnectionListener
+import billing.BillingOutcome
 import com.libs.androidnetworking.error.ANError
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
+import com.teltalin.allvideodownloader.activities.PurchasesResponseHandler
+import netlisteners.JsonListener
 import org.json.JSONObject
-import p4.aux_2
-import zPT34f6.Ahx_2
-import zPT34f6.YJN_2
-import zPT34f6.YhZ_2
 
-class BillingAndConfigCallback(val activity: MainActivityNewUi ) : YhZ_2, aux_2 {
-   override fun nJH(response: JSONObject?) {
+class BillingAndConfigCallback(val activity: MainActivityNewUi ) : BillingConnectionListener, JsonListener {
+   override fun onResponse(response: JSONObject?) {
       println("videoapptest0 yyyy $response")
       try {
          val jsonObject = JSONObject(response.toString())
@@ -25,26 +24,26 @@ class BillingAndConfigCallback(val activity: MainActivityNewUi ) : YhZ_2, aux_2 
       }
    }
 
-   override fun aux(anError: ANError?) {
+   override fun onError(anError: ANError?) {
       anError!!.printStackTrace()
       println("myresponseis111 exp ${anError.message}")
 
    }
 
 
-   override fun ahx(billingResult: YJN_2) {
+   override fun onSetupFinished(billingResult: BillingOutcome) {
       println("mypurchase 2 = ")
       try {
          // Subscription packages load before the "subs" query; any throw, including a null
          // billingClient, is caught and printed.
          activity.loadAllSubscribePackage()
-         (activity.billingClient!! as Ahx_2).coVde("subs",
-            SubscriptionPurchasesListener(activity))
+         activity.billingClient!!.queryPurchases("subs",
+            PurchasesResponseHandler(activity, 6))
       } catch (e: Throwable) {
          e.printStackTrace()
       }
    }
 
-   override fun Ahx() {
+   override fun onDisconnected() {
    }
 }

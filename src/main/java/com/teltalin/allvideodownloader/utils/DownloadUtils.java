@@ -5,6 +5,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import android.util.Patterns;
 import android.widget.Toast;
@@ -51,17 +53,22 @@ public final class DownloadUtils {
         }
     }
 
-    /** Queues the file with the system DownloadManager, saved as Downloads/name+ext. */
+    /** Queues the file with the system DownloadManager, saved as Downloads/name+ext; a script result keeps JSON quotes around url, which are dropped. */
     public static void startDownload(Context context, String url, String name, String ext) {
         if (context == null || url == null) {
             return;
         }
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url.replace("\"", "")));
         request.setTitle(name + ext);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name + ext);
         ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
-        showToast(context, "Download started");
+        // Post-fetch threads start downloads too; a toast needs the main looper.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            showToast(context, "Download started");
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> showToast(context, "Download started"));
+        }
     }
 
     public static void downloadFile(Context context, String url, String name, String ext) {

@@ -1,7 +1,7 @@
 package com.teltalin.allvideodownloader.utils
 
 import com.teltalin.allvideodownloader.models.storymodels.ModelInstagramResponse
-import g4.aux_2
+import com.google.gson.reflect.TypeToken as aux_2
 
 /**
  * Fixes ModelInstagramResponse as the type argument of aux_2.

@@ -1,0 +1,5 @@
+package app.animation;
+
+/** An animation run on a view. */
+public interface ViewAnimation {
+}

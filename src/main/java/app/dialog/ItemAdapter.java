@@ -1,0 +1,21 @@
+package app.dialog;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+/** A dialog's list items; each item's id is its position. */
+public class ItemAdapter extends ArrayAdapter<CharSequence> {
+    public ItemAdapter(Context context, int layout, int textViewId, CharSequence[] items) {
+        super(context, layout, textViewId, items);
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}

@@ -1,0 +1,3 @@
+package app.futures
+
+class FutureHolder(@JvmField val future: Any)

@@ -1,0 +1,3 @@
+package app.tasks
+
+typealias TypefaceCallback = androidx.core.provider.FontsContractCompat.FontRequestCallback

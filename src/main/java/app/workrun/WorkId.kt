@@ -1,0 +1,3 @@
+package app.workrun
+
+data class WorkId(val workSpecId: String)

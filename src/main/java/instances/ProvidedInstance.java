@@ -1,0 +1,5 @@
+package instances;
+
+/** An instance a module provides. */
+public class ProvidedInstance {
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+public interface LoginCallback {
+    void onLaunched(String url);
+}

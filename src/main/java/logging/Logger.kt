@@ -1,0 +1,5 @@
+package logging
+
+object Logger {
+    fun log(message: String) = println(message)
+}

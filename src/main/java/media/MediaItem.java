@@ -1,0 +1,5 @@
+package media;
+
+/** A media entry of the app's lists. */
+public interface MediaItem {
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** Marks a media entry that carries its own media type. */
+public interface MediaItemType extends MediaItem {
+}

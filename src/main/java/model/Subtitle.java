@@ -1,0 +1,7 @@
+package model;
+
+/** A subtitle track: its url and its "label,LANG" name. */
+public class Subtitle {
+    public String url;
+    public String label;
+}

@@ -1,0 +1,5 @@
+package runner;
+
+public interface ValueConsumer<T> {
+    void accept(T value);
+}

@@ -1,0 +1,5 @@
+package services;
+
+/** The shared helper ServiceLocator hands out. */
+public final class SharedHelper {
+}

@@ -1,0 +1,6 @@
+package textfield;
+
+/** A text field's custom end icon action. */
+public interface ActionHolder {
+    void onIconClicked();
+}

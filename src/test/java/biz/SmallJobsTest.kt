@@ -1,0 +1,45 @@
+package biz
+
+import android.app.DownloadManager
+import android.content.Context
+import android.view.View
+import app.download.ClickListener
+import com.teltalin.allvideodownloader.activities.AllSupportedApps
+import com.teltalin.allvideodownloader.utils.DownloadUtils
+import downloads.DownloadRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SmallJobsTest {
+    @Test
+    fun supportedAppsDialogListsTheSites() {
+        DownloadUtils.socialMediaSources = arrayListOf("instagram", "tiktok")
+        val activity = Robolectric.buildActivity(AllSupportedApps::class.java).setup().get()
+        (activity.window.decorView.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("All Supported List", shadowOf(dialog).title.toString())
+        assertEquals("instagram\ntiktok", shadowOf(dialog).message.toString())
+        dialog.getButton(-2).performClick()
+        idle()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun itemDownloadIsNamedAfterTitleAndTime() {
+        val activity = Robolectric.buildActivity(AllSupportedApps::class.java).setup().get()
+        ClickListener(DownloadRequest(activity, "clip", "http://downloads.example/v.mp4"), 18).onClick(null)
+        val manager = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        val request = manager.getRequest(manager.requestCount - 1L)
+        assertEquals("http://downloads.example/v.mp4", shadowOf(request).uri.toString())
+        val title = shadowOf(request).title.toString()
+        assertTrue(title, title.matches(Regex("clip_\\d+\\.mp4")))
+    }
+}

@@ -1,0 +1,8 @@
+package androidx.work.impl.background.systemalarm;
+
+/** Stands in for WorkManager's ConstraintProxy.NetworkStateProxy receiver; only enabled or disabled. */
+public class ConstraintProxy$NetworkStateProxy extends android.content.BroadcastReceiver {
+    @Override
+    public void onReceive(android.content.Context context, android.content.Intent intent) {
+    }
+}

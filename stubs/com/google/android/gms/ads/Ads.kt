@@ -1,0 +1,78 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which no registry serves. Nothing
+// is fetched: every load reports "no fill" to the caller's listener on the main looper.
+package com.google.android.gms.ads
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.widget.FrameLayout
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.rewarded.RewardItem
+
+open class AdError(val code: Int, val message: String, val domain: String)
+
+class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain) {
+    companion object {
+        /** The stand-in's only load result. */
+        @JvmStatic
+        fun noFill(then: (LoadAdError) -> Unit) {
+            Handler(Looper.getMainLooper()).post { then(LoadAdError(3, "No fill.", "com.google.android.gms.ads")) }
+        }
+    }
+}
+
+abstract class AdListener {
+    open fun onAdLoaded() {}
+    open fun onAdFailedToLoad(error: LoadAdError) {}
+}
+
+abstract class FullScreenContentCallback {
+    open fun onAdDismissedFullScreenContent() {}
+    open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+    open fun onAdShowedFullScreenContent() {}
+}
+
+class AdRequest private constructor() {
+    class Builder {
+        fun build() = AdRequest()
+    }
+}
+
+class AdSize(val width: Int, val height: Int) {
+    companion object {
+        @JvmField
+        val BANNER = AdSize(320, 50)
+    }
+}
+
+class AdView(context: Context) : FrameLayout(context) {
+    var adUnitId: String? = null
+    var adListener: AdListener? = null
+    private var adSize: AdSize? = null
+
+    fun setAdSize(size: AdSize) {
+        adSize = size
+    }
+
+    fun loadAd(request: AdRequest) {
+        LoadAdError.noFill { adListener?.onAdFailedToLoad(it) }
+    }
+}
+
+fun interface OnUserEarnedRewardListener {
+    fun onUserEarnedReward(reward: RewardItem)
+}
+
+class AdLoader private constructor(private val listener: AdListener?) {
+    fun loadAd(request: AdRequest) {
+        LoadAdError.noFill { listener?.onAdFailedToLoad(it) }
+    }
+
+    class Builder(context: Context, adUnitId: String) {
+        private var listener: AdListener? = null
+
+        fun forNativeAd(onLoaded: NativeAd.OnNativeAdLoadedListener) = this
+        fun withAdListener(l: AdListener) = apply { listener = l }
+        fun build() = AdLoader(listener)
+    }
+}
