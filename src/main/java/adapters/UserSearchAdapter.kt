@@ -9,5 +9,5 @@ import com.teltalin.allvideodownloader.models.bulkdownloader.UserUser
 class UserSearchAdapter(users: ArrayList<UserUser>, activity: Activity) : TextListAdapter<UserUser>(
     users,
     { it.username + (if (it.is_verified) " ✓" else "") },
-    { activity.startActivity(Intent(activity, BulkDownloaderProfileActivity::class.java).putExtra("pk", it.pk)) },
+    { activity.startActivity(Intent(activity, BulkDownloaderProfileActivity::class.java).putExtra("pk", it.pk).putExtra("username", it.username)) },
 )

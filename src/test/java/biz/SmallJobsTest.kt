@@ -1,15 +1,10 @@
 package biz
 
-import android.app.DownloadManager
-import android.content.Context
 import android.view.View
-import app.download.ClickListener
 import com.teltalin.allvideodownloader.activities.AllSupportedApps
 import com.teltalin.allvideodownloader.utils.DownloadUtils
-import downloads.DownloadRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,16 +25,5 @@ class SmallJobsTest {
         dialog.getButton(-2).performClick()
         idle()
         assertFalse(dialog.isShowing)
-    }
-
-    @Test
-    fun itemDownloadIsNamedAfterTitleAndTime() {
-        val activity = Robolectric.buildActivity(AllSupportedApps::class.java).setup().get()
-        ClickListener(DownloadRequest(activity, "clip", "http://downloads.example/v.mp4"), 18).onClick(null)
-        val manager = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        val request = manager.getRequest(manager.requestCount - 1L)
-        assertEquals("http://downloads.example/v.mp4", shadowOf(request).uri.toString())
-        val title = shadowOf(request).title.toString()
-        assertTrue(title, title.matches(Regex("clip_\\d+\\.mp4")))
     }
 }

@@ -1,12 +1,14 @@
 package insta
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import com.teltalin.allvideodownloader.R
 import com.teltalin.allvideodownloader.activities.GetLinkThroughWebView
 import com.teltalin.allvideodownloader.activities.MainActivity
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
+import com.teltalin.allvideodownloader.fragments.DownloadMainFragment
 import com.teltalin.allvideodownloader.tiktok_methods.FacebookDownloadCloudBypassWebview_method_0_new
 import com.teltalin.allvideodownloader.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1
 import com.teltalin.allvideodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import insta.InstaStandIn.downloads
 import insta.InstaStandIn.waitFor
 import android.os.Looper
@@ -57,10 +60,18 @@ class InstaDispatchTest {
     @Test
     fun whenEveryScreenGivesUpTheLinkSiteOrTheHiddenWebViewDownloads() {
         val old = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        send(old, "https://vimeo.com/1")
-        shadowOf(old).receiveResult(shadowOf(old).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        old.findViewById<EditText>(R.id.linkEditText)!!.setText("https://www.instagram.com/p/PRIV/")
+        old.findViewById<View>(R.id.downloadButton)!!.performClick()
+        waitFor { shadowOf(ShadowAlertDialog.getLatestAlertDialog())?.message == old.getString(R.string.urlisprivate) }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        repeat(3) { shadowOf(old).receiveResult(shadowOf(old).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null) }
         waitFor { downloads().isNotEmpty() }
         assertEquals(listOf("t1.mp4 http://cdn.test/t1.mp4"), downloads())
+        send(old, "https://vimeo.com/1")
+        shadowOf(old).receiveResult(shadowOf(old).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        val fragment = old.supportFragmentManager.findFragmentById(R.id.mainContainer) as DownloadMainFragment
+        shadowOf(fragment.webView).lastEvaluatedJavascriptCallback.onReceiveValue("\"http://cdn.test/w0.mp4\"")
 
         val activity = Robolectric.buildActivity(MainActivityNewUi::class.java).setup().get()
         send(activity, "https://vimeo.com/2")
@@ -68,7 +79,7 @@ class InstaDispatchTest {
         assertEquals(InstaStandIn.linkSite("https://vimeo.com/2"), shadowOf(activity.webView).lastLoadedUrl)
         shadowOf(activity.webView).lastEvaluatedJavascriptCallback.onReceiveValue("\"http://cdn.test/w1.mp4 http://cdn.test/w2.jpg\"")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        assertEquals(listOf("t1.mp4 http://cdn.test/t1.mp4", "w1.mp4 http://cdn.test/w1.mp4", "w2.png http://cdn.test/w2.jpg"), downloads())
-        assertFalse(activity.progressDralogGenaratinglink.isShowing)
+        assertEquals(listOf("t1.mp4 http://cdn.test/t1.mp4", "w1.mp4 http://cdn.test/w1.mp4", "w2.png http://cdn.test/w2.jpg", "w0.mp4 http://cdn.test/w0.mp4"), downloads())
+        assertFalse(activity.progressDralogGenaratinglink.isShowing || fragment.progressDralogGenaratinglink.isShowing)
     }
 }

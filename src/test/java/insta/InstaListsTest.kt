@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teltalin.allvideodownloader.R
 import com.teltalin.allvideodownloader.activities.BulkDownloaderProfileActivity
 import com.teltalin.allvideodownloader.activities.InstagramBulkDownloaderSearch
+import com.teltalin.allvideodownloader.activities.newUi.InstaFbStatusFragment
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
 import insta.InstaStandIn.downloads
 import insta.InstaStandIn.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +51,7 @@ class InstaListsTest {
         search(activity.window.decorView, "two")
         waitFor { list.adapter!!.itemCount == 2 }
         assertEquals(listOf("s1", "s2"), rows(list))
+        assertEquals("", (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as InstaFbStatusFragment).userIDInsta)
     }
 
     @Test
@@ -69,7 +72,10 @@ class InstaListsTest {
         waitFor { posts.adapter!!.itemCount == 3 }
         assertNull(BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL)
         assertEquals(listOf("pk_alinaa", "pk_alinab", "pk_alinac"), rows(posts))
+        posts.getChildAt(0).performClick()
         posts.getChildAt(1).performClick()
-        assertEquals(listOf("pk_alinab.mp4 http://cdn.test/pk_alinab.mp4"), downloads())
+        val (photo, video) = downloads()
+        assertEquals("pk_alinaa.png http://cdn.test/pk_alinaa.jpg", photo)
+        assertTrue(video, video.matches(Regex("alina_\\d+\\.mp4 http://cdn.test/pk_alinab.mp4")))
     }
 }

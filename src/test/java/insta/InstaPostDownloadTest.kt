@@ -66,10 +66,13 @@ class InstaPostDownloadTest {
         activity.getSharedPreferences("Allvideodownloaderinstaprefs", 0).edit()
             .putString("instadata", Gson().toJson(ModelInstagramPref("s1", "u1", "sessionid=s1", "t1", "true"))).commit()
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, Intent())
-        waitFor { downloads().size == 2 }
+        waitFor { downloads().size == 2 && !activity.progressDralogGenaratinglink.isShowing }
         assertEquals("sessionid=s1", DownloadUtils.myInstagramTempCookies)
-        assertEquals(listOf("carolc1.mp4 http://cdn.test/c1.mp4", "carolc2.png http://cdn.test/c2.jpg"), downloads())
+        assertEquals(listOf("carol_c1.mp4 http://cdn.test/c1.mp4", "carol_c2.png http://cdn.test/c2.jpg"), downloads())
         assertFalse(activity.progressDralogGenaratinglink.isShowing)
+        enter(activity, "https://www.instagram.com/p/PRIV/")
+        waitFor { downloads().size == 4 }
+        assertEquals(listOf("carolc1.mp4 http://cdn.test/c1.mp4", "carolc2.png http://cdn.test/c2.jpg"), downloads().drop(2))
     }
 
     @Test

@@ -53,7 +53,7 @@ object InstaStandIn {
             .route("/links/") {
                 val payload = """{"url":"http://cdn.test/t1.mp4","filename":"t1.mp4"}"""
                 val token = Base64.getUrlEncoder().withoutPadding().encodeToString(payload.toByteArray())
-                if (param(it, "url").contains("vimeo")) """<a href="https://dl.test/get?token=h.$token.s">save</a>""" else null
+                if (param(it, "url").contains("instagram")) """<a href="https://dl.test/get?token=h.$token.s">save</a>""" else null
             }
         Endpoints.instagramWebBase = server.url("/")
         Endpoints.instagramApiBase = server.url("/api/")

@@ -13,9 +13,10 @@ import com.teltalin.allvideodownloader.R
 import com.teltalin.allvideodownloader.models.bulkdownloader.Edge
 import com.teltalin.allvideodownloader.utils.DownloadUtils
 import com.teltalin.allvideodownloader.webservices.api.RetrofitApiInterface
+import downloads.DownloadRequest
 import retrofit2.Call
 
-/** A user's posts (extra "pk"), a page at a time; tapping a post downloads it. */
+/** A user's posts (extra "pk"), a page at a time; tapping a post downloads it (a video as username_<ms>.mp4). */
 class BulkDownloaderProfileActivity : FragmentActivity() {
     class Binding(a: FragmentActivity) {
         val progressBar = a.findViewById<ProgressBar>(R.id.progressBar)!!
@@ -34,7 +35,8 @@ class BulkDownloaderProfileActivity : FragmentActivity() {
         binding = Binding(this)
         userPkId = intent.getStringExtra("pk")!!
         listAllProfilePostsInstagramUserAdapter = TextListAdapter(postEdges, { DownloadUtils.createFileName(postUrl(it)) }) {
-            DownloadUtils.startDownload(this, postUrl(it), DownloadUtils.createFileName(postUrl(it)), if (it.node.isIs_video) ".mp4" else ".png")
+            if (it.node.isIs_video) ClickListener(DownloadRequest(this, intent.getStringExtra("username"), postUrl(it)), 18).onClick(null)
+            else DownloadUtils.startDownload(this, postUrl(it), DownloadUtils.createFileName(postUrl(it)), ".png")
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = listAllProfilePostsInstagramUserAdapter

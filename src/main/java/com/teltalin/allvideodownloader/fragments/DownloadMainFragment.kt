@@ -10,6 +10,8 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.ValueCallback
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -32,6 +34,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import java.io.IOException
 import okhttp3.Request
+import kotlin.jvm.internal.Ref
 
 /** The old-UI download screen: a link field and a download button that send the link to its site's downloader. */
 class DownloadMainFragment : Fragment() {
@@ -43,6 +46,7 @@ class DownloadMainFragment : Fragment() {
     var link = ""
     var webScreens = ArrayList<Class<*>>()
     val handler = Handler(Looper.getMainLooper())
+    lateinit var webView: WebView
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -102,8 +106,12 @@ class DownloadMainFragment : Fragment() {
         }.start()
     }
 
-    /** Opens the next web screen for the link; when none is left, asks the link site for the link's download tokens. */
+    /** Opens the next web screen for the link; when none is left, polls the link site's page in a hidden WebView, or for an Instagram link asks the link site for its download tokens. */
     fun openNextWebScreen() {
+        if (webScreens.isEmpty() && !link.contains("instagram")) {
+            startWebViewMethod()
+            return
+        }
         if (webScreens.isEmpty()) {
             progressDralogGenaratinglink.show()
             val request = Request.Builder().url(Endpoints.linkSiteBase + "?url=" + Uri.encode(link)).build()
@@ -115,6 +123,19 @@ class DownloadMainFragment : Fragment() {
         }
         progressDralogGenaratinglink.show()
         startActivityForResult(Intent(myselectedActivity, webScreens.removeAt(0)).putExtra("url", link), MainActivityNewUi.WEB_SCREEN_REQUEST)
+    }
+
+    /** Each script result gathers the links and polls again (WebViewPollRunnable); DelayedUiRunnable 0 downloads them. */
+    fun startWebViewMethod() {
+        progressDralogGenaratinglink.show()
+        webView = WebView(myselectedActivity!!)
+        webView.settings.javaScriptEnabled = true
+        webView.loadUrl(Endpoints.linkSiteBase + "?url=" + Uri.encode(link))
+        val videos = ArrayList<String>()
+        val images = ArrayList<String>()
+        val done = Ref.BooleanRef()
+        webView.evaluateJavascript(MEDIA_LINKS_SCRIPT, WebViewValueCallback(handler, webView, this, videos, images, done) as ValueCallback<String>)
+        handler.postDelayed(DelayedUiRunnable(this, handler, videos, images, done, 0), 3500)
     }
 
     @Deprecated("Deprecated in Java")

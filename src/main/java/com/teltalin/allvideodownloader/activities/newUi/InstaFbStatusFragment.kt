@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.instagram.callbacks.ResponseHandler
 import com.libs.androidnetworking.error.ANError
 import com.teltalin.allvideodownloader.R
+import com.teltalin.allvideodownloader.fragments.FragmentObserver
 import com.teltalin.allvideodownloader.models.storymodels.ReelsMedia
 import com.teltalin.allvideodownloader.utils.DownloadUtils
 import com.teltalin.allvideodownloader.utils.Endpoints
+import io.reactivex.rxjava3.core.Completable
 import netlisteners.JsonListener
 import netrequest.NetworkRequest
 import org.json.JSONObject
@@ -52,7 +54,7 @@ class InstaFbStatusFragment : Fragment() {
             .getAsJSONObject(object : JsonListener {
                 override fun onResponse(response: JSONObject) {
                     userIDInsta = response.getJSONObject("data").getJSONObject("user").getString("id")
-                    getStories()
+                    Completable.fromAction { getStories() }.subscribe(FragmentObserver(this@InstaFbStatusFragment, 4))
                 }
 
                 override fun onError(anError: ANError) {

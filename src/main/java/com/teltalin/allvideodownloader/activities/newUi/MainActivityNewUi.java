@@ -26,6 +26,7 @@ import com.teltalin.allvideodownloader.fragments.AdDismissCallback;
 import com.teltalin.allvideodownloader.utils.AdManager;
 import com.teltalin.allvideodownloader.utils.BillingAndConfigCallback;
 import com.teltalin.allvideodownloader.fragments.InstagramFetchTask;
+import com.teltalin.allvideodownloader.fragments.InstagramMediaThread;
 import com.teltalin.allvideodownloader.fragments.WebViewMethodKt;
 import com.teltalin.allvideodownloader.fragments.WebViewValueCallback;
 import com.teltalin.allvideodownloader.models.instawithlogin.ModelInstagramPref;
@@ -61,6 +62,8 @@ import app.runner.DialogBuilder;
 import billing.PlayBillingClient;
 import biometric.BiometricPrompt;
 import netrequest.NetworkRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** The new-UI main screen: a link field and a download button that send the link to its site's downloader. */
 public class MainActivityNewUi extends FragmentActivity {
@@ -168,7 +171,16 @@ public class MainActivityNewUi extends FragmentActivity {
             openNextWebScreen();
         } else if (requestCode == LOGIN_REQUEST) {
             DownloadUtils.myInstagramTempCookies = savedInstagramCookie(this);
-            downloadInstagram();
+            progressDralogGenaratinglink.show();
+            String infoUrl = Endpoints.instagramApiBase + "media/" + mediaId(postCode(link)) + "/info/";
+            new Thread(() -> {
+                try {
+                    Request request = new Request.Builder().url(infoUrl).header("Cookie", DownloadUtils.myInstagramTempCookies).build();
+                    new InstagramMediaThread(infoUrl, new OkHttpClient().newCall(request).execute(), this, 1).start();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }).start();
         } else {
             dismissMyDialog();
         }
