@@ -15,7 +15,8 @@ import java.util.function.Function;
 /**
  * Stand-in for the outside servers the app talks to (admin panel, config, Instagram endpoints, link sites).
  * A small HTTP server on 127.0.0.1: each route answers from the request it gets, through the function given
- * for its path prefix; a route with no answer (null) gives 404. Used by tests and the start command only.
+ * for its path prefix; a route with no answer (null) gives 404, an answer "redirect:URL" a 302 to URL. Used by
+ * tests and the start command only.
  */
 public class StandInServer {
     private final HttpServer server;
@@ -54,6 +55,12 @@ public class StandInServer {
                 body = route.getValue().apply(uri);
                 break;
             }
+        }
+        if (body != null && body.startsWith("redirect:")) {
+            exchange.getResponseHeaders().add("Location", body.substring(9));
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
         }
         byte[] bytes = (body == null ? "{\"message\":\"not found\"}" : body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");

@@ -41,9 +41,9 @@ class InstaPostDownloadTest {
     }
 
     @Test
-    fun oldUiDownloadsEveryMediaOfAPost() {
+    fun oldUiResolvesAShareLinkAndDownloadsEveryMediaOfThePost() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        enter(activity, "https://www.instagram.com/p/MULTI/?igsh=x")
+        enter(activity, InstaStandIn.shareLink("MULTI"))
         waitFor { downloads().size == 2 }
         assertEquals(listOf("alice_v1.mp4 http://cdn.test/v1.mp4", "alice_p1.png http://cdn.test/p1.jpg"), downloads())
     }

@@ -38,6 +38,7 @@ object InstaStandIn {
 
     fun start() {
         server.route("/p/") { post(it.path.split("/")[2]) }
+            .route("/instagram/share/") { "redirect:" + server.url("/p/" + it.path.split("/")[3] + "/?igsh=x") }
             .route("/api/media/") { if (it.path.split("/")[3] == MainActivityNewUi.mediaId("PRIV")) """{"items":[{"media_type":8,"user":{"username":"carol"},"carousel_media":[
                 {"media_type":2,"video_versions":[{"url":"http://cdn.test/c1.mp4"}]},{"media_type":1,"image_versions2":{"candidates":[{"url":"http://cdn.test/c2.jpg"}]}}]}]}""" else null }
             .route("/api/users/web_profile_info/") { """{"data":{"user":{"id":"id_${param(it, "username")}"}}}""" }
@@ -60,6 +61,8 @@ object InstaStandIn {
         Endpoints.linkSiteBase = server.url("/links/")
         DownloadUtils.myInstagramTempCookies = ""
     }
+
+    fun shareLink(code: String) = server.url("/instagram/share/$code")
 
     fun linkSite(link: String) = server.url("/links/?url=") + android.net.Uri.encode(link)
 
