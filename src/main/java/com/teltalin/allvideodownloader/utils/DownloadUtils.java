@@ -63,12 +63,8 @@ public final class DownloadUtils {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name + ext);
         ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
-        // Post-fetch threads start downloads too; a toast needs the main looper.
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            showToast(context, "Download started");
-        } else {
-            new Handler(Looper.getMainLooper()).post(() -> showToast(context, "Download started"));
-        }
+        // Fetch threads start downloads too, and a toast needs the main looper.
+        new Handler(Looper.getMainLooper()).post(() -> showToast(context, "Download started"));
     }
 
     public static void downloadFile(Context context, String url, String name, String ext) {
