@@ -1,20 +1,15 @@
 package adapters
 
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.listbase.BaseItemAdapter
 
-/** A list of one-line rows; tapping a row runs [onClick] for its item. */
-open class TextListAdapter<T>(val items: List<T>, val label: (T) -> String, val onClick: (T) -> Unit) :
-    RecyclerView.Adapter<TextListAdapter.Holder>() {
-    class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context).apply { setPadding(24, 24, 24, 24) })
-
-    override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.text.text = label(items[position])
-        holder.text.setOnClickListener { onClick(items[position]) }
+/** BaseItemAdapter's one-line rows, each showing [label] of its item; tapping a row runs [onClick] for its item. */
+open class TextListAdapter<T>(items: List<T>, val label: (T) -> String, val onClick: (T) -> Unit) : BaseItemAdapter(items) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val item = items[position] as T
+        (holder.itemView as TextView).text = label(item)
+        holder.itemView.setOnClickListener { onClick(item) }
     }
-
-    override fun getItemCount() = items.size
 }

@@ -83,11 +83,11 @@ public class NetworkRequest {
                 builder.addHeader(header.getKey(), header.getValue());
             }
             try (Response response = client.newCall(builder.build()).execute()) {
-                String body = response.body() != null ? response.body().string() : "";
                 if (!response.isSuccessful()) {
-                    main.post(new TaskRunnable(25, this, new ANError(response.code(), body)));
+                    main.post(new TaskRunnable(25, this, new ANError("HTTP " + response.code())));
                     return;
                 }
+                String body = response.body().string();
                 Object result = jsonListener != null ? new JSONObject(body)
                         : stringListener != null ? body : new Gson().fromJson(body, type);
                 main.post(new TaskRunnable(22, new NetworkResponse(result), this));

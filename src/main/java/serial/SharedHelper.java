@@ -13,6 +13,12 @@ public class SharedHelper {
         this.executor = executor;
     }
 
+    public void runNext() {
+        synchronized (lock) {
+            scheduleNext();
+        }
+    }
+
     public void scheduleNext() {
         Runnable next = tasks.poll();
         if (next != null) {

@@ -126,7 +126,7 @@ class LibTasksTest {
 
     @Test
     fun servicesRequestsAndFlagsFinish() {
-        val requests = List(2) { AdRequest(this, 0) }
+        val requests = List(2) { AdRequest() }
         TaskRunnable(26, requests[0], "404").run()
         TaskRunnable(27, requests[1], Exception("x")).run()
         assertEquals(listOf(false, false), requests.map { it.outcome })
@@ -195,7 +195,7 @@ class LibScrapeTest {
         assertEquals(listOf(report, 0), listOf(tcs.task.result, sender.counter.droppedCount.get()))
         calls.clear()
         val dispatcher = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Dispatcher::class.java)) { _, _, args -> calls.addAll(args) } as Dispatcher
-        val values = listOf(object : StateOwner {}, object : DispatchState {}, object : WorkOwner {}, androidx.work.COK1_2(), GsonValue(), AdRequest(this, 0))
+        val values = listOf(object : StateOwner {}, object : DispatchState {}, object : WorkOwner {}, androidx.work.COK1_2(), GsonValue(), AdRequest())
         ScrapeTask(dispatcher, 12, values[0], values[1]).run()
         ScrapeTask(dispatcher, 13, values[2], values[3]).run()
         ScrapeTask(dispatcher, 99, values[4], values[5]).run()

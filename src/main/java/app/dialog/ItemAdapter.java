@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
-/** A dialog's list items; each item's id is its position. */
+/** A dialog's list items; each item's id (ArrayAdapter's: its position) is stable. */
 public class ItemAdapter extends ArrayAdapter<CharSequence> {
     public ItemAdapter(Context context, int layout, int textViewId, CharSequence[] items) {
         super(context, layout, textViewId, items);
@@ -12,10 +12,5 @@ public class ItemAdapter extends ArrayAdapter<CharSequence> {
     @Override
     public boolean hasStableIds() {
         return true;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.reportdata.ReportEntry;
 
-/** Sends reports at a limited rate, backing off by backoffBase to the power of the current step. */
+/** Sends reports at a limited rate. Nothing queues up, so the back-off exponent is always 0. */
 public class ReportSender {
     public static class Counter {
         public final AtomicInteger droppedCount = new AtomicInteger();
@@ -15,7 +15,6 @@ public class ReportSender {
     public final Counter counter = new Counter();
     public final double ratePerMinute;
     public final double backoffBase;
-    public int step;
 
     public ReportSender(double ratePerMinute, double backoffBase) {
         this.ratePerMinute = ratePerMinute;
@@ -28,6 +27,6 @@ public class ReportSender {
     }
 
     public double retryExponent() {
-        return step;
+        return 0;
     }
 }

@@ -48,11 +48,8 @@ class AdSize(val width: Int, val height: Int) {
 class AdView(context: Context) : FrameLayout(context) {
     var adUnitId: String? = null
     var adListener: AdListener? = null
-    private var adSize: AdSize? = null
 
-    fun setAdSize(size: AdSize) {
-        adSize = size
-    }
+    fun setAdSize(size: AdSize) {}
 
     fun loadAd(request: AdRequest) {
         LoadAdError.noFill { adListener?.onAdFailedToLoad(it) }

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import biometric.BiometricPrompt
 import com.teltalin.allvideodownloader.R
 import com.teltalin.allvideodownloader.activities.BiometricAuthCallback
-import com.teltalin.allvideodownloader.utils.ShowInterstitialCoroutine
+import com.teltalin.allvideodownloader.utils.AdManager
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
 import com.teltalin.allvideodownloader.utils.DownloadUtils
 import com.teltalin.allvideodownloader.utils.Endpoints
@@ -67,7 +67,7 @@ class DownloadMainFragment : Fragment() {
 
     /** Instagram links try the post's JSON first (share links are resolved first); others go to their site's web screens. */
     fun startDownload(url: String) {
-        CoroutineScope(Dispatchers.Main).launch { ShowInterstitialCoroutine(myselectedActivity!!, AdDismissCallback(this@DownloadMainFragment, 0)) }
+        AdManager.showInterstitialAfterClick(myselectedActivity!!, AdDismissCallback(this, 0))
         link = url
         webScreens = MainActivityNewUi.webScreensFor(url)
         if (!url.contains("instagram")) {
@@ -90,20 +90,11 @@ class DownloadMainFragment : Fragment() {
     /** Public posts through InstagramFetchTask; with saved login cookies through the media-info API and InstagramMediaThread. */
     fun continueInstagramDownload(url: String) {
         myselectedActivity!!.runOnUiThread { progressDralogGenaratinglink.show() }
-        val code = MainActivityNewUi.postCode(url)
         if (DownloadUtils.myInstagramTempCookies.isEmpty()) {
-            InstagramFetchTask(this, Endpoints.instagramWebBase + "p/" + code + "/?__a=1&__d=dis", 0, 0).start()
-            return
+            InstagramFetchTask(this, Endpoints.instagramWebBase + "p/" + MainActivityNewUi.postCode(url) + "/?__a=1&__d=dis", 0, 0).start()
+        } else {
+            MainActivityNewUi.fetchMediaInfo(url, this, 0)
         }
-        val infoUrl = Endpoints.instagramApiBase + "media/" + MainActivityNewUi.mediaId(code) + "/info/"
-        Thread {
-            try {
-                val request = Request.Builder().url(infoUrl).header("Cookie", DownloadUtils.myInstagramTempCookies).build()
-                InstagramMediaThread(infoUrl, OkHttpClient().newCall(request).execute(), this, 0).start()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }.start()
     }
 
     /** Opens the next web screen for the link; when none is left, polls the link site's page in a hidden WebView, or for an Instagram link asks the link site for its download tokens. */

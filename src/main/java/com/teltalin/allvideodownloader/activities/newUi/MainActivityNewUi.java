@@ -172,15 +172,7 @@ public class MainActivityNewUi extends FragmentActivity {
         } else if (requestCode == LOGIN_REQUEST) {
             DownloadUtils.myInstagramTempCookies = savedInstagramCookie(this);
             progressDralogGenaratinglink.show();
-            String infoUrl = Endpoints.instagramApiBase + "media/" + mediaId(postCode(link)) + "/info/";
-            new Thread(() -> {
-                try {
-                    Request request = new Request.Builder().url(infoUrl).header("Cookie", DownloadUtils.myInstagramTempCookies).build();
-                    new InstagramMediaThread(infoUrl, new OkHttpClient().newCall(request).execute(), this, 1).start();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }).start();
+            fetchMediaInfo(link, this, 1);
         } else {
             dismissMyDialog();
         }
@@ -245,6 +237,19 @@ public class MainActivityNewUi extends FragmentActivity {
             id = id.shiftLeft(6).add(BigInteger.valueOf(alphabet.indexOf(c)));
         }
         return id.toString();
+    }
+
+    /** With the login cookie: fetches the post's media info off the main thread and hands it to InstagramMediaThread. */
+    public static void fetchMediaInfo(String link, Object target, int mode) {
+        String infoUrl = Endpoints.instagramApiBase + "media/" + mediaId(postCode(link)) + "/info/";
+        new Thread(() -> {
+            try {
+                Request request = new Request.Builder().url(infoUrl).header("Cookie", DownloadUtils.myInstagramTempCookies).build();
+                new InstagramMediaThread(infoUrl, new OkHttpClient().newCall(request).execute(), target, mode).start();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
     }
 
     /** The cookie the login screen saved with ModelInstagramPref. */

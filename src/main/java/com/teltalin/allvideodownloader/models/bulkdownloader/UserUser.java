@@ -4,7 +4,6 @@ package com.teltalin.allvideodownloader.models.bulkdownloader;
 public class UserUser {
     private String pk;
     private String username;
-    private String full_name;
     private boolean is_verified;
 
     public String getPk() {
@@ -13,10 +12,6 @@ public class UserUser {
 
     public String getUsername() {
         return username;
-    }
-
-    public String getFull_name() {
-        return full_name;
     }
 
     public boolean getIs_verified() {
