@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.gallery.GalleryListFragment
 import app.gallery.MediaGridFragment
 import app.gallery.PhotosFragment
 import app.loading.LoadResultCallback
@@ -21,7 +23,6 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +85,20 @@ class GalleryTest {
     }
 
     @Test
+    fun aPullOnEachNewGalleryListShowsFilesAddedSinceItOpened() {
+        val gallery = Robolectric.buildActivity(GalleryActivityNewUi::class.java).setup().get()
+        val lists = listOf(R.id.galleryTop, R.id.galleryMiddle, R.id.galleryBottom).map { gallery.supportFragmentManager.findFragmentById(it) as GalleryListFragment }
+        downloads()
+        for (list in lists) {
+            val pull = list.binding.swipeRefresh
+            pull.isRefreshing = true
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            assertFalse(pull.isRefreshing)
+        }
+        assertEquals(listOf(1, 1, 2), lists.map { it.binding.recyclerView.adapter!!.itemCount })
+    }
+
+    @Test
     fun newGalleryPreviewsAFileAndShowsEmptyLists() {
         val photos = Robolectric.buildActivity(GalleryActivity::class.java).setup().get()
             .supportFragmentManager.findFragmentById(R.id.galleryMiddle) as PhotosFragment
@@ -101,7 +116,7 @@ class GalleryTest {
         rows[1].performClick()
         idle()
         val preview = gallery.supportFragmentManager.findFragmentById(R.id.galleryBottom) as MediaPreviewFragment
-        assertNotNull(preview.image.drawable)
+        waitFor { preview.image.drawable }
         assertEquals(true, preview.text.text.startsWith("pic.png"))
     }
 }

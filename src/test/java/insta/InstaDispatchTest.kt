@@ -7,11 +7,13 @@ import android.widget.EditText
 import com.teltalin.allvideodownloader.R
 import com.teltalin.allvideodownloader.activities.GetLinkThroughWebView
 import com.teltalin.allvideodownloader.activities.MainActivity
+import com.teltalin.allvideodownloader.activities.TikTokDownloadWebview
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
 import com.teltalin.allvideodownloader.fragments.DownloadMainFragment
 import com.teltalin.allvideodownloader.tiktok_methods.FacebookDownloadCloudBypassWebview_method_0_new
 import com.teltalin.allvideodownloader.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1
 import com.teltalin.allvideodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview
+import com.teltalin.allvideodownloader.tiktok_methods.WebViewDownloadTesting
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -53,7 +55,8 @@ class InstaDispatchTest {
 
         val old = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(TikTokDownloadCloudBypassWebview::class.java.name, send(old, "https://www.tiktok.com/@a/video/1"))
-        shadowOf(old).nextStartedActivityForResult
+        repeat(7) { shadowOf(old).receiveResult(shadowOf(old).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null) }
+        assertEquals(TikTokDownloadWebview::class.java.name, shadowOf(old).nextStartedActivityForResult.intent.component!!.className)
         assertEquals(GetLinkThroughWebView::class.java.name, send(old, "https://vimeo.com/1"))
     }
 
@@ -66,20 +69,28 @@ class InstaDispatchTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         repeat(3) { shadowOf(old).receiveResult(shadowOf(old).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null) }
+        val gathering = shadowOf(old).nextStartedActivityForResult.intent
+        assertEquals(WebViewDownloadTesting::class.java.name, gathering.component!!.className)
+        shadowOf(old).receiveResult(gathering, Activity.RESULT_CANCELED, null)
         waitFor { downloads().isNotEmpty() }
         assertEquals(listOf("t1.mp4 http://cdn.test/t1.mp4"), downloads())
         send(old, "https://vimeo.com/1")
         shadowOf(old).receiveResult(shadowOf(old).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         val fragment = old.supportFragmentManager.findFragmentById(R.id.mainContainer) as DownloadMainFragment
+        shadowOf(fragment.webView).lastEvaluatedJavascriptCallback.onReceiveValue("\"https://help.test/help\"")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         shadowOf(fragment.webView).lastEvaluatedJavascriptCallback.onReceiveValue("\"http://cdn.test/w0.mp4\"")
 
         val activity = Robolectric.buildActivity(MainActivityNewUi::class.java).setup().get()
         send(activity, "https://vimeo.com/2")
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
-        assertEquals(InstaStandIn.linkSite("https://vimeo.com/2"), shadowOf(activity.webView).lastLoadedUrl)
-        shadowOf(activity.webView).lastEvaluatedJavascriptCallback.onReceiveValue("\"http://cdn.test/w1.mp4 http://cdn.test/w2.jpg\"")
+        val page = activity.webView
+        assertEquals(InstaStandIn.linkSite("https://vimeo.com/2"), shadowOf(page).lastLoadedUrl)
+        assertEquals(null, shadowOf(page).lastEvaluatedJavascript)
+        shadowOf(page).webViewClient.onPageFinished(page, page.url)
+        shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue("\"${InstaStandIn.tokenLink("w1")} https://help.test/help http://cdn.test/w2.jpg\"")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        assertEquals(listOf("t1.mp4 http://cdn.test/t1.mp4", "w1.mp4 http://cdn.test/w1.mp4", "w2.png http://cdn.test/w2.jpg", "w0.mp4 http://cdn.test/w0.mp4"), downloads())
+        assertEquals(listOf("t1.mp4 http://cdn.test/t1.mp4", "w0.mp4 http://cdn.test/w0.mp4", "w1.mp4 http://cdn.test/w1.mp4", "w2.png http://cdn.test/w2.jpg"), downloads())
         assertFalse(activity.progressDralogGenaratinglink.isShowing || fragment.progressDralogGenaratinglink.isShowing)
     }
 }

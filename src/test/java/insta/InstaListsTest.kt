@@ -58,6 +58,7 @@ class InstaListsTest {
     fun bulkSearchListsUsersAndTheirPostsPageByPage() {
         val search = Robolectric.buildActivity(InstagramBulkDownloaderSearch::class.java).setup().get()
         search(search.window.decorView, "ali")
+        assertTrue(shadowOf(search.progressDialog).isCancelable)
         val users = search.findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor { users.adapter != null }
         assertEquals(listOf("alice ✓", "alina"), rows(users))

@@ -52,14 +52,18 @@ object InstaStandIn {
             }
             .route("/api/users/") { page(it.path.split("/")[3], param(it, "after")) }
             .route("/links/") {
-                val payload = """{"url":"http://cdn.test/t1.mp4","filename":"t1.mp4"}"""
-                val token = Base64.getUrlEncoder().withoutPadding().encodeToString(payload.toByteArray())
-                if (param(it, "url").contains("instagram")) """<a href="https://dl.test/get?token=h.$token.s">save</a>""" else null
+                if (param(it, "url").contains("instagram")) """<a href="${tokenLink("t1")}">save</a>""" else null
             }
         Endpoints.instagramWebBase = server.url("/")
         Endpoints.instagramApiBase = server.url("/api/")
         Endpoints.linkSiteBase = server.url("/links/")
         DownloadUtils.myInstagramTempCookies = ""
+    }
+
+    /** The link site's link for http://cdn.test/NAME.mp4, its URL and file name held in the token. */
+    fun tokenLink(name: String): String {
+        val payload = """{"url":"http://cdn.test/$name.mp4","filename":"$name.mp4"}"""
+        return "https://dl.test/get?token=h." + Base64.getUrlEncoder().withoutPadding().encodeToString(payload.toByteArray()) + ".s"
     }
 
     fun shareLink(code: String) = server.url("/instagram/share/$code")

@@ -11,6 +11,9 @@ import com.google.gson.Gson
 import com.teltalin.allvideodownloader.R
 import com.teltalin.allvideodownloader.activities.GetLinkThroughWebView
 import com.teltalin.allvideodownloader.activities.InstagramLoginActivity
+import com.teltalin.allvideodownloader.activities.MainActivity
+import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
+import com.teltalin.allvideodownloader.extraFeatures.EarningAppWebviewActivity
 import com.teltalin.allvideodownloader.activities.TikTokDownloadWebview
 import com.teltalin.allvideodownloader.extraFeatures.TikTokWebview
 import com.teltalin.allvideodownloader.facebookstorysaver.fbutils.LoginWithFB
@@ -163,7 +166,7 @@ class WebScreensTest {
         loaded(wdt)
         answer(wdt, "\"https://igram.world/\"")
         later(3000)
-        answer(wdt, "\"https://scontent.cdninstagram.com/a.jpg@_@https://igram.world/faq@_@https://scontent.cdninstagram.com/b.mp4\"")
+        answer(wdt, "\"https://scontent.cdninstagram.com/a.jpg@_@https://igram.world/faq@_@https://scontent.cdninstagram.com/b.mp4@_@https://scontent.cdninstagram.com/a.jpg\"")
         later(1000)
         assertEquals(listOf("https://tikcdn.io/ssstik/clip.mp4 Tiktok_N.mp4", "https://dl.tiktokio.com/v/clip.mp4 Tiktok_video_N.mp4",
             "https://scontent.cdninstagram.com/b.mp4 Instagram_b.mp4", "https://scontent.cdninstagram.com/a.jpg Instagram_a.jpg"), downloads())
@@ -195,7 +198,7 @@ class WebScreensTest {
     }
 
     @Test
-    fun loginScreensAndTheTikTokWebButton() {
+    fun loginScreensAndTheMainScreensWebPageButtons() {
         val login = open(InstagramLoginActivity::class.java)
         val page = shadowOf(web(login)).lastLoadedUrl
         assertEquals("https://www.instagram.com/accounts/login/", page)
@@ -207,13 +210,22 @@ class WebScreensTest {
         assertEquals("sessionid=s1; csrftoken=c1; ds_user_id=u1", Gson().fromJson(saved, ModelInstagramPref::class.java).cookie)
         assertDone(login, true)
 
-        val fb = open(LoginWithFB::class.java)
+        val opened = listOf(MainActivity::class.java, MainActivityNewUi::class.java).map { main ->
+            val screen = Robolectric.buildActivity(main).setup().get()
+            listOf(R.id.tiktokWebButton, R.id.earningButton, R.id.fbLoginButton).map { screen.findViewById<View>(it)!!.performClick(); shadowOf(screen).nextStartedActivity }
+        }
+        assertEquals(opened[0].map { it.toUri(0) }, opened[1].map { it.toUri(0) })
+        assertEquals(listOf(TikTokWebview::class.java.name, EarningAppWebviewActivity::class.java.name, LoginWithFB::class.java.name), opened[0].map { it.component!!.className })
+        val earning = Robolectric.buildActivity(EarningAppWebviewActivity::class.java, opened[0][1]).setup().get()
+        assertEquals(earning.getString(R.string.web_page_earning), shadowOf(web(earning)).lastLoadedUrl)
+        val fb = Robolectric.buildActivity(LoginWithFB::class.java, opened[0][2]).setup().get()
         web(fb).let { shadowOf(it).webChromeClient.onProgressChanged(it, 50) }
         assertEquals(View.GONE, fb.contentView.visibility)
         progress(fb)
         assertEquals(View.GONE, fb.progressView.visibility)
 
-        val tw = open(TikTokWebview::class.java, "https://www.tiktok.com/@a/video/9")
+        val tw = Robolectric.buildActivity(TikTokWebview::class.java, opened[0][0]).setup().get()
+        assertEquals("https://www.tiktok.com/", shadowOf(web(tw)).lastLoadedUrl)
         loaded(tw)
         answer(tw, "\"https://v16.tiktokcdn.com/v/clip.mp4\"")
         tw.binding.button.performClick()

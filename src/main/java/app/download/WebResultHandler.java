@@ -337,7 +337,7 @@ public final class WebResultHandler implements ValueCallback<String> {
                 String data = (String) value;
                 runner.TaskRunnable delayedRetryTask7 = (runner.TaskRunnable) owner;
                 Log.e("workkkk0", "binding!!.progressBar reciveing data2 " + data);
-                String[] parts = data.split("@_@");
+                String[] parts = data.replace("\"", "").split("@_@");
                 for (String part : parts) {
                     // Only parts from these hosts are considered. Images are tested before videos,
                     // so a part containing both ".jpg" and ".mp4" is stored as an image.

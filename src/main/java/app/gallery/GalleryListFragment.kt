@@ -21,6 +21,10 @@ open class GalleryListFragment(private val endings: List<String>) : Fragment(R.l
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = GalleryListBinding(view)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.swipeRefresh.setOnRefreshListener {
+            load()
+            binding.swipeRefresh.isRefreshing = false
+        }
         load()
     }
 

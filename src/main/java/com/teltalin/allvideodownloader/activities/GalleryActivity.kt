@@ -1,6 +1,7 @@
 package com.teltalin.allvideodownloader.activities
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.gallery.MediaGridFragment
 import app.gallery.PhotosFragment
@@ -11,6 +12,7 @@ class GalleryActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.biz_gallery)
+        findViewById<View>(R.id.galleryBottom)!!.visibility = View.GONE
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.galleryTop, MediaGridFragment())

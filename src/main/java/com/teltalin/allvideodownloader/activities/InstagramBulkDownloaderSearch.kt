@@ -43,7 +43,7 @@ class InstagramBulkDownloaderSearch : FragmentActivity() {
 
         /** The search button: looks the typed name up. */
         @JvmStatic fun handleViewClick(a: InstagramBulkDownloaderSearch, view: View) {
-            a.progressDialog = ProgressDialog.show(a, null, a.getString(R.string.genarating_link))
+            a.progressDialog = ProgressDialog.show(a, null, a.getString(R.string.genarating_link), false, true)
             val call = RetrofitApiInterface.create().searchUsers(a.binding.searchEditText.text.toString().trim(), DownloadUtils.myInstagramTempCookies)
             (call as Call<Any>).enqueue(ActivityCallbackHandler(a, 2))
         }

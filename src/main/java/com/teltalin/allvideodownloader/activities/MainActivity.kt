@@ -8,6 +8,7 @@ import app.billing.ProductInfo
 import billing.PlayBillingClient
 import biometric.BiometricPrompt
 import com.teltalin.allvideodownloader.R
+import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
 import com.teltalin.allvideodownloader.fragments.DownloadMainFragment
 import com.teltalin.allvideodownloader.utils.AdManager
 
@@ -28,6 +29,7 @@ class MainActivity : FragmentActivity() {
         findViewById<View>(R.id.subscribeButton)!!.setOnClickListener { startActivity(Intent(this, SubscriptionActivity::class.java)) }
         findViewById<View>(R.id.coinsButton)!!.setOnClickListener { startActivity(Intent(this, CoinsConsumableItemsActivity::class.java)) }
         findViewById<View>(R.id.supportedButton)!!.setOnClickListener { startActivity(Intent(this, AllSupportedApps::class.java)) }
+        MainActivityNewUi.bindWebPageButtons(this)
         billingClient = PlayBillingClient(this)
         billingClient!!.startConnection(ActivityCallbackHandler(this, 4))
         AdManager.loadScreenAds(this, findViewById(R.id.bannerContainer)!!, findViewById(R.id.nativeAdFrame))

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 
 /** One file's preview: its picture (decoded in the background, FragmentObserver 3), name and size. */
@@ -28,7 +29,7 @@ class MediaPreviewFragment : Fragment() {
         root.orientation = LinearLayout.VERTICAL
         root.addView(text)
         root.addView(image)
-        Completable.fromAction { bitmap = BitmapFactory.decodeFile(file.path) }.subscribe(FragmentObserver(this, 3))
+        Completable.fromAction { bitmap = BitmapFactory.decodeFile(file.path) }.subscribeOn(Schedulers.io()).subscribe(FragmentObserver(this, 3))
         return root
     }
 

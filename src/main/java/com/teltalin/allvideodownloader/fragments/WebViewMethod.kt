@@ -1,6 +1,7 @@
 package com.teltalin.allvideodownloader.fragments
 
 import android.content.Context
+import android.net.Uri
 import android.os.Handler
 import android.webkit.ValueCallback
 import android.webkit.WebView
@@ -16,11 +17,21 @@ typealias LinkListRef = Ref.ObjectRef<ArrayList<String>>
 const val MEDIA_LINKS_SCRIPT =
     "(function(){return Array.from(document.querySelectorAll('a[href],video[src],source[src],img[src]')).map(function(e){return e.href||e.src}).join(' ')})()"
 
-/** Sorts the links of a script result into videos (.mp4) and images, once each. */
+/**
+ * Sorts the links of a script result into videos (.mp4) and images by the file's extension, once each; a token
+ * link stands for the URL and file name its token holds (as app.tasks.TaskRunnable 25 reads the same site).
+ * Other links are left out.
+ */
 fun gatherLinks(result: String, videos: ArrayList<*>, images: ArrayList<*>) {
     for (link in DownloadUtils.extractLinks(result)) {
-        val list = (if (link.contains(".mp4")) videos else images) as ArrayList<String>
-        if (!list.contains(link)) list.add(link)
+        val token = Uri.parse(link).getQueryParameter("token")
+        val parts = token?.let { DownloadUtils.decodeToken(it) } ?: arrayOf(link, Uri.parse(link).path ?: "")
+        val list = when (parts[1].substringAfterLast('.', "").lowercase()) {
+            "mp4" -> videos
+            "jpg", "jpeg", "png", "webp" -> images
+            else -> continue
+        } as ArrayList<String>
+        if (!list.contains(parts[0])) list.add(parts[0])
     }
 }
 

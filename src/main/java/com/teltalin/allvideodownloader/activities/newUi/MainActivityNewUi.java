@@ -1,5 +1,6 @@
 package com.teltalin.allvideodownloader.activities.newUi;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,10 @@ import com.teltalin.allvideodownloader.activities.InstagramLoginActivity;
 import com.teltalin.allvideodownloader.activities.BiometricAuthCallback;
 import com.teltalin.allvideodownloader.activities.SimpleDialogClickListener;
 import com.teltalin.allvideodownloader.activities.SubscriptionUiTaskKt;
+import com.teltalin.allvideodownloader.activities.TikTokDownloadWebview;
+import com.teltalin.allvideodownloader.extraFeatures.EarningAppWebviewActivity;
+import com.teltalin.allvideodownloader.extraFeatures.TikTokWebview;
+import com.teltalin.allvideodownloader.facebookstorysaver.fbutils.LoginWithFB;
 import com.teltalin.allvideodownloader.fragments.AdDismissCallback;
 import com.teltalin.allvideodownloader.utils.AdManager;
 import com.teltalin.allvideodownloader.utils.BillingAndConfigCallback;
@@ -43,6 +48,7 @@ import com.teltalin.allvideodownloader.tiktok_methods.TikTokDownloadCloudBypassW
 import com.teltalin.allvideodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview_method_5;
 import com.teltalin.allvideodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview_method_6;
 import com.teltalin.allvideodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview_method_7;
+import com.teltalin.allvideodownloader.tiktok_methods.WebViewDownloadTesting;
 import com.teltalin.allvideodownloader.utils.DownloadUtils;
 import com.teltalin.allvideodownloader.utils.Endpoints;
 
@@ -55,6 +61,7 @@ import java.util.regex.Pattern;
 import kotlin.jvm.internal.Ref;
 
 import app.billing.ProductInfo;
+import app.download.BypassSession;
 import app.dialog.AppDialog;
 import app.instagram.callbacks.MainUiTask;
 import app.instagram.callbacks.ResponseHandler;
@@ -98,6 +105,7 @@ public class MainActivityNewUi extends FragmentActivity {
         findViewById(R.id.bulkButton).setOnClickListener(v -> startActivity(new Intent(this, InstagramBulkDownloaderSearch.class)));
         findViewById(R.id.galleryButton).setOnClickListener(v -> new BiometricPrompt(this, getMainExecutor(), new BiometricAuthCallback(this, 2))
                 .authenticate(new BiometricPrompt.PromptInfo(getString(R.string.gallery))));
+        bindWebPageButtons(this);
         AdManager.INSTANCE.loadScreenAds(this, findViewById(R.id.bannerContainer), null);
         BillingAndConfigCallback configCallback = new BillingAndConfigCallback(this);
         NetworkRequest.get(Endpoints.configUrl).getAsJSONObject(configCallback);
@@ -150,12 +158,26 @@ public class MainActivityNewUi extends FragmentActivity {
         progressDralogGenaratinglink.show();
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(Endpoints.linkSiteBase + "?url=" + Uri.encode(link));
         Ref.ObjectRef<ArrayList<String>> videos = new Ref.ObjectRef<>();
         Ref.ObjectRef<ArrayList<String>> images = new Ref.ObjectRef<>();
         videos.element = new ArrayList<>();
         images.element = new ArrayList<>();
-        webView.evaluateJavascript(WebViewMethodKt.MEDIA_LINKS_SCRIPT, (ValueCallback) new WebViewValueCallback(new boolean[1], handler, this, videos, images, new boolean[1]));
+        webView.setWebViewClient(new BypassSession(this) {
+            @Override
+            protected void start(WebView view) {
+                view.evaluateJavascript(WebViewMethodKt.MEDIA_LINKS_SCRIPT, (ValueCallback) new WebViewValueCallback(new boolean[1], handler, MainActivityNewUi.this, videos, images, new boolean[1]));
+            }
+        });
+        webView.loadUrl(Endpoints.linkSiteBase + "?url=" + Uri.encode(link));
+    }
+
+    /** The main screens' buttons that open a web page of their own: TikTok on the web, earning apps, Facebook login. */
+    public static void bindWebPageButtons(Activity activity) {
+        activity.findViewById(R.id.tiktokWebButton).setOnClickListener(v -> activity.startActivity(new Intent(activity, TikTokWebview.class)
+                .putExtra("url", activity.getString(R.string.web_page_tiktok_web))));
+        activity.findViewById(R.id.earningButton).setOnClickListener(v -> activity.startActivity(new Intent(activity, EarningAppWebviewActivity.class)
+                .putExtra("url", activity.getString(R.string.web_page_earning))));
+        activity.findViewById(R.id.fbLoginButton).setOnClickListener(v -> activity.startActivity(new Intent(activity, LoginWithFB.class)));
     }
 
     @Override
@@ -216,9 +238,9 @@ public class MainActivityNewUi extends FragmentActivity {
         } else if (url.contains("tiktok")) {
             return new ArrayList<>(Arrays.asList(TikTokDownloadCloudBypassWebview.class, TikTokDownloadCloudBypassWebview_method_2.class,
                     TikTokDownloadCloudBypassWebview_method_3.class, TikTokDownloadCloudBypassWebview_method_4.class, TikTokDownloadCloudBypassWebview_method_5.class,
-                    TikTokDownloadCloudBypassWebview_method_6.class, TikTokDownloadCloudBypassWebview_method_7.class));
+                    TikTokDownloadCloudBypassWebview_method_6.class, TikTokDownloadCloudBypassWebview_method_7.class, TikTokDownloadWebview.class));
         } else if (url.contains("instagram")) {
-            return new ArrayList<>(Arrays.asList(InstagramDownloadCloudBypassWebview_method_0.class, InstagramDownloadCloudBypassWebview_method_0_new.class));
+            return new ArrayList<>(Arrays.asList(InstagramDownloadCloudBypassWebview_method_0.class, InstagramDownloadCloudBypassWebview_method_0_new.class, WebViewDownloadTesting.class));
         }
         return new ArrayList<>(Arrays.asList(GetLinkThroughWebView.class));
     }
