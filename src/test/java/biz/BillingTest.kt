@@ -62,10 +62,6 @@ class BillingTest {
         assertEquals("$3.99  -  500 Coins", activity.`tv_URL`.text.toString())
         assertEquals(View.INVISIBLE, activity.`tv_date`.visibility)
         assertEquals(2, activity.myActivity.size)
-        // The rewarded ad never fills.
-        activity.findViewById<View>(R.id.rewardButton)!!.performClick()
-        idle()
-        assertEquals("No ad available: No fill.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

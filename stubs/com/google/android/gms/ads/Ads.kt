@@ -1,11 +1,13 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which no registry serves. Nothing
-// is fetched: every load reports "no fill" to the caller's listener on the main looper.
+// is fetched: every load hands a plain ad to the caller's listener on the main looper, or reports "no fill"
+// once a test sets LoadAdError.fill = false.
 package com.google.android.gms.ads
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardItem
 
@@ -13,10 +15,14 @@ open class AdError(val code: Int, val message: String, val domain: String)
 
 class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain) {
     companion object {
-        /** The stand-in's only load result. */
+        /** Whether loads fill; only a test sets it false. */
         @JvmStatic
-        fun noFill(then: (LoadAdError) -> Unit) {
-            Handler(Looper.getMainLooper()).post { then(LoadAdError(3, "No fill.", "com.google.android.gms.ads")) }
+        var fill = true
+
+        /** The stand-in's load result: loaded, or "no fill". */
+        @JvmStatic
+        fun result(loaded: () -> Unit, failed: (LoadAdError) -> Unit) {
+            Handler(Looper.getMainLooper()).post { if (fill) loaded() else failed(LoadAdError(3, "No fill.", "com.google.android.gms.ads")) }
         }
     }
 }
@@ -52,7 +58,7 @@ class AdView(context: Context) : FrameLayout(context) {
     fun setAdSize(size: AdSize) {}
 
     fun loadAd(request: AdRequest) {
-        LoadAdError.noFill { adListener?.onAdFailedToLoad(it) }
+        LoadAdError.result({ addView(TextView(context).apply { text = "Test banner ad" }); adListener?.onAdLoaded() }) { adListener?.onAdFailedToLoad(it) }
     }
 }
 
@@ -60,16 +66,17 @@ fun interface OnUserEarnedRewardListener {
     fun onUserEarnedReward(reward: RewardItem)
 }
 
-class AdLoader private constructor(private val listener: AdListener?) {
+class AdLoader private constructor(private val onLoaded: NativeAd.OnNativeAdLoadedListener?, private val listener: AdListener?) {
     fun loadAd(request: AdRequest) {
-        LoadAdError.noFill { listener?.onAdFailedToLoad(it) }
+        LoadAdError.result({ onLoaded?.onNativeAdLoaded(object : NativeAd() {}) }) { listener?.onAdFailedToLoad(it) }
     }
 
     class Builder(context: Context, adUnitId: String) {
+        private var onLoaded: NativeAd.OnNativeAdLoadedListener? = null
         private var listener: AdListener? = null
 
-        fun forNativeAd(onLoaded: NativeAd.OnNativeAdLoadedListener) = this
+        fun forNativeAd(l: NativeAd.OnNativeAdLoadedListener) = apply { onLoaded = l }
         fun withAdListener(l: AdListener) = apply { listener = l }
-        fun build() = AdLoader(listener)
+        fun build() = AdLoader(onLoaded, listener)
     }
 }

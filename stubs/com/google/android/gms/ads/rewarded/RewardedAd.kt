@@ -1,4 +1,5 @@
-// Stand-in for the Mobile Ads rewarded API: load() always reports "no fill".
+// Stand-in for the Mobile Ads rewarded API: load() hands a plain ad to the callback (or reports "no fill", see
+// LoadAdError.fill); show() reports one reward to the listener.
 package com.google.android.gms.ads.rewarded
 
 import android.app.Activity
@@ -9,13 +10,13 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 
 interface RewardItem
 
-abstract class RewardedAd {
-    abstract fun show(activity: Activity, listener: OnUserEarnedRewardListener)
+class RewardedAd {
+    fun show(activity: Activity, listener: OnUserEarnedRewardListener) = listener.onUserEarnedReward(object : RewardItem {})
 
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: RewardedAdLoadCallback) {
-            LoadAdError.noFill { callback.onAdFailedToLoad(it) }
+            LoadAdError.result({ callback.onAdLoaded(RewardedAd()) }) { callback.onAdFailedToLoad(it) }
         }
     }
 }
