@@ -81,11 +81,16 @@ class AdsTest {
     }
 
     @Test
-    fun coinsScreenRewards() {
+    fun coinsScreenRewardsUnlessRewardedIsOff() {
         val button = Robolectric.buildActivity(CoinsConsumableItemsActivity::class.java).setup().get().findViewById<View>(R.id.rewardButton)!!
         button.performClick()
         idle()
         assertEquals("Reward earned", ShadowToast.getTextOfLatestToast())
+        AdManager.rewardVideoIdStatus = false
+        ShadowToast.reset()
+        button.performClick()
+        idle()
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     @Test

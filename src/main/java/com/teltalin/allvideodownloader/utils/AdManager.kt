@@ -97,6 +97,7 @@ object AdManager {
     }
 
     fun showRewardedAd(activity: Activity, listener: OnUserEarnedRewardListener, isFromCoins: Boolean) {
+        if (!rewardVideoIdStatus) return
         RewardedAd.load(activity, rewardedAdUnitId ?: "", AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) = ad.show(activity, listener)
 
