@@ -5,10 +5,6 @@ import app.loading.LoadResultCallback
 /** The old gallery's pictures, with an empty view when there are none. */
 class PhotosFragment : GalleryListFragment(PICTURES) {
     override fun load() {
-        binding.swipeRefresh.setOnRefreshListener {
-            loadInto(LoadResultCallback(this, requireActivity()))
-            binding.swipeRefresh.isRefreshing = false
-        }
         loadInto(LoadResultCallback(this, requireActivity()))
     }
 }

@@ -24,8 +24,8 @@ const val MEDIA_LINKS_SCRIPT =
  */
 fun gatherLinks(result: String, videos: ArrayList<*>, images: ArrayList<*>) {
     for (link in DownloadUtils.extractLinks(result)) {
-        val token = Uri.parse(link).getQueryParameter("token")
-        val parts = token?.let { DownloadUtils.decodeToken(it) } ?: arrayOf(link, Uri.parse(link).path ?: "")
+        val uri = Uri.parse(link)
+        val parts = uri.getQueryParameter("token")?.let { DownloadUtils.decodeToken(it) } ?: arrayOf(link, uri.path ?: "")
         val list = when (parts[1].substringAfterLast('.', "").lowercase()) {
             "mp4" -> videos
             "jpg", "jpeg", "png", "webp" -> images
