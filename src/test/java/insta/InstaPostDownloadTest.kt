@@ -10,8 +10,11 @@ import com.teltalin.allvideodownloader.R
 import com.teltalin.allvideodownloader.activities.InstagramLoginActivity
 import com.teltalin.allvideodownloader.activities.MainActivity
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
+import com.teltalin.allvideodownloader.fragments.DownloadMainFragment
+import com.teltalin.allvideodownloader.fragments.InstagramMediaThread
 import com.teltalin.allvideodownloader.models.instawithlogin.ModelInstagramPref
 import com.teltalin.allvideodownloader.utils.DownloadUtils
+import com.teltalin.allvideodownloader.utils.Endpoints
 import insta.InstaStandIn.downloads
 import insta.InstaStandIn.waitFor
 import org.junit.Assert.assertEquals
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class InstaPostDownloadTest {
@@ -81,5 +85,30 @@ class InstaPostDownloadTest {
         enter(activity, "https://www.instagram.com/p/PRIV/")
         clickLogin(activity)
         assertEquals(InstagramLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFailedRequestClosesTheDialogAndShowsTheError() {
+        val old = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = old.supportFragmentManager.findFragmentById(R.id.mainContainer) as DownloadMainFragment
+        val new = Robolectric.buildActivity(MainActivityNewUi::class.java).setup().get()
+        val dialogs = listOf(fragment.progressDralogGenaratinglink, new.progressDralogGenaratinglink)
+        fun fails(start: () -> Unit) {
+            ShadowToast.reset()
+            start()
+            waitFor { ShadowToast.getTextOfLatestToast() == old.getString(R.string.somthing) && dialogs.none { it.isShowing } }
+        }
+        Endpoints.instagramWebBase = "http://localhost:1/"
+        Endpoints.instagramApiBase = "http://localhost:1/api/"
+        for (cookie in listOf("", "sessionid=s1")) {
+            DownloadUtils.myInstagramTempCookies = cookie
+            fails { enter(old, "https://www.instagram.com/p/VID/") }
+            fails { enter(new, "https://www.instagram.com/p/VID/") }
+        }
+        val response = okhttp3.Response.Builder().request(okhttp3.Request.Builder().url(Endpoints.instagramApiBase).build())
+            .protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK").build()
+        fails { fragment.progressDralogGenaratinglink.show(); InstagramMediaThread(Endpoints.instagramApiBase, response, fragment, 0).start() }
+        fails { new.progressDralogGenaratinglink.show(); InstagramMediaThread(Endpoints.instagramApiBase, response, new, 1).start() }
+        assertEquals(emptyList<String>(), downloads())
     }
 }

@@ -168,5 +168,6 @@ class LibPiecesTest {
         client.onConsoleMessage(ConsoleMessage("Uncaught Error: x", "", 1, ConsoleMessage.MessageLevel.ERROR))
         idleMain()
         assertEquals(listOf("https://subs.example/p", "https://subs.example/p"), listOf(relaunched, shadowOf(web.WebViewHolder.webView).lastLoadedUrl))
+        assertTrue(ChromeClient(10).onConsoleMessage(ConsoleMessage("page loaded", "", 1, ConsoleMessage.MessageLevel.LOG)))
     }
 }

@@ -3,9 +3,11 @@ package web
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import com.google.gson.Gson
 import com.teltalin.allvideodownloader.R
@@ -54,6 +56,15 @@ class WebScreensTest {
         return (0 until dm.requestCount).map { shadowOf(dm.getRequest(it.toLong())).let { r -> "${r.uri} ${r.title}".replace(Regex("_\\d+"), "_N") } }
     }
 
+    /** A page's request for the camera, recording how it was answered. */
+    private class CameraRequest : PermissionRequest() {
+        val answers = mutableListOf<String>()
+        override fun getOrigin(): Uri = Uri.parse("https://getmyfb.com/")
+        override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+        override fun grant(resources: Array<String>) { answers += "grant" }
+        override fun deny() { answers += "deny" }
+    }
+
     private fun assertDone(a: Activity, ok: Boolean) {
         assertTrue(a.isFinishing)
         assertEquals(ok, shadowOf(a).resultCode == Activity.RESULT_OK)
@@ -65,6 +76,9 @@ class WebScreensTest {
         assertEquals("https://getmyfb.com/?url=https%3A%2F%2Ffb.watch%2Fabc%2F", shadowOf(web(fb)).lastLoadedUrl)
         fb.binding.button.performClick()
         assertEquals("com.zhiliaoapp.musically", shadowOf(fb).nextStartedActivity.`package`)
+        val camera = CameraRequest()
+        shadowOf(web(fb)).webChromeClient.onPermissionRequest(camera)
+        assertEquals(listOf("deny"), camera.answers)
         loaded(fb)
         answer(fb, "\"https://getmyfb.com/\"")
         later(3000)
@@ -159,7 +173,7 @@ class WebScreensTest {
         later(2000)
         answer(tt5, "null")
         later(2000)
-        answer(tt5, "\"https://dl.tiktokio.com/v/clip.mp4\"")
+        answer(tt5, "\"https://dl.tiktokio.com/v/clip.mp4?a=1\\u0026b=2\"")
         assertDone(tt5, true)
 
         val wdt = open(WebViewDownloadTesting::class.java, "https://www.instagram.com/p/3/")
@@ -168,7 +182,7 @@ class WebScreensTest {
         later(3000)
         answer(wdt, "\"https://scontent.cdninstagram.com/a.jpg@_@https://igram.world/faq@_@https://scontent.cdninstagram.com/b.mp4@_@https://scontent.cdninstagram.com/a.jpg\"")
         later(1000)
-        assertEquals(listOf("https://tikcdn.io/ssstik/clip.mp4 Tiktok_N.mp4", "https://dl.tiktokio.com/v/clip.mp4 Tiktok_video_N.mp4",
+        assertEquals(listOf("https://tikcdn.io/ssstik/clip.mp4 Tiktok_N.mp4", "https://dl.tiktokio.com/v/clip.mp4?a=1&b=2 Tiktok_video_N.mp4",
             "https://scontent.cdninstagram.com/b.mp4 Instagram_b.mp4", "https://scontent.cdninstagram.com/a.jpg Instagram_a.jpg"), downloads())
         assertDone(wdt, true)
     }

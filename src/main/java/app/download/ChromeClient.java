@@ -34,12 +34,19 @@ public final class ChromeClient extends WebChromeClient {
 				Log.d("chromium-A-WebView", consoleMessage.message());
 				// The message is HTML-unescaped before links are extracted, so "&amp;" becomes "&"
 				// in the logged link. Returning true marks the message as handled.
-				Log.d("chromium-A-WebView222 ", (String) DownloadUtils.extractLinks(StringEscapeUtils.unescapeHtml4(consoleMessage.message())).get(0));
+				List<String> links = DownloadUtils.extractLinks(StringEscapeUtils.unescapeHtml4(consoleMessage.message()));
+				// A message without a link logs only the message.
+				if (!links.isEmpty()) {
+					Log.d("chromium-A-WebView222 ", links.get(0));
+				}
 				return true;
 			}
 			case 11: {
 				Log.d("chromium-WebView", consoleMessage.message());
-				Log.d("chromium-WebView222 ", (String) DownloadUtils.extractLinks(StringEscapeUtils.unescapeHtml4(consoleMessage.message())).get(0));
+				List<String> links = DownloadUtils.extractLinks(StringEscapeUtils.unescapeHtml4(consoleMessage.message()));
+				if (!links.isEmpty()) {
+					Log.d("chromium-WebView222 ", links.get(0));
+				}
 				return true;
 			}
 			case 13: {

@@ -109,17 +109,19 @@ public final class MultiModeChromeClient extends WebChromeClient {
     @Override
     public final void onPermissionRequest(PermissionRequest permissionRequest) {
         switch (this.mode) {
+            // The helper pages of the download screens get no camera, microphone or other
+            // protected resource.
             case 0:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             case 4:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             case 5:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             case 10:
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.deny();
                 return;
             case 15:
                 // Device-level resources are left unanswered.

@@ -316,8 +316,7 @@ public final class WebResultHandler implements ValueCallback<String> {
                 // Only this task is removed from the handler; other posted work on it stays
                 // queued.
                 tikTokDownloadCloudBypassWebview_method_5.handler.removeCallbacks(delayedRetryTask6);
-                // The raw script result is used as the download URL as it stands. Nothing is
-                // stripped from it here.
+                // The script result is JSON-encoded; startDownload decodes it to the plain URL.
                 DownloadUtils.startDownload(tikTokDownloadCloudBypassWebview_method_5, result, "Tiktok_video_" + System.currentTimeMillis(), ".mp4");
                 tikTokDownloadCloudBypassWebview_method_5.downloadStarted = true;
                 Dialog dialog3 = tikTokDownloadCloudBypassWebview_method_5.progressDialog;

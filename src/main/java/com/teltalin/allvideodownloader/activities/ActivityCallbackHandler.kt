@@ -149,6 +149,7 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                     return
                 } catch (e2: Exception) {
                     e2.printStackTrace()
+                    DownloadUtils.showMessage(instagramBulkDownloaderSearch, instagramBulkDownloaderSearch.getString(R.string.somthing))
                     return
                 }
             }

@@ -58,9 +58,11 @@ class InstagramFetchTask(
                     System.err.println("workkkkkkkkk 6 1 ${response.code}")
                     responseCode = response.code
                 } catch (e3: Exception) {
-                    // On a network failure the task ends here. No UI callback is posted and the
-                    // dialog is left as it is.
+                    // On a network failure the task ends here, after posting the generic error,
+                    // which also dismisses the dialog.
                     e3.printStackTrace()
+                    val fragment = me.owner as DownloadMainFragment
+                    fragment.myselectedActivity!!.runOnUiThread(DownloadActionRunnable(fragment, 26))
                     return
                 }
                 val resultIsOk = responseCode == 200
@@ -70,6 +72,7 @@ class InstagramFetchTask(
                 try {
                     if (!resultIsOk) {
                         System.err.println("workkkkkkkkk 6bbb errrr ")
+                        response.close()
                         // A null myselectedActivity throws here, and the outer catch only prints
                         // it.
                         val mainActivity = fragment.myselectedActivity!!
@@ -231,6 +234,11 @@ class InstagramFetchTask(
                     responseCode = response.code
                 } catch (e3: Exception) {
                     e3.printStackTrace()
+                    val activity = me.owner as MainActivityNewUi
+                    activity.runOnUiThread {
+                        activity.dismissMyDialog()
+                        UiActionRunnable(activity, 20).run()
+                    }
                     return
                 }
                 val resultIsOk = responseCode == 200
@@ -240,6 +248,7 @@ class InstagramFetchTask(
                 try {
                     if (!resultIsOk) {
                         System.err.println("workkkkkkkkk 6bbb errrr ")
+                        response.close()
                         // The activity posts its own UiActionRunnable here, while the fragment
                         // path posts through its selected activity.
                         fragment.runOnUiThread(UiActionRunnable(fragment, 4))

@@ -34,12 +34,14 @@ class InstagramMediaThread(
                     "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36",
                 )
                 val build = requestBuilder.build()
-                // Any exception from the request ends the thread after a stack trace. No dialog is
-                // dismissed and no failure runnable is posted.
+                // Any exception from the request ends the thread after a stack trace and the
+                // generic error, which also dismisses the dialog.
                 val code = try {
-                    FirebasePerfOkHttpClient.execute(client.newCall(build)).code
+                    FirebasePerfOkHttpClient.execute(client.newCall(build)).use { it.code }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    val target = this.target as DownloadMainFragment
+                    target.myselectedActivity!!.runOnUiThread(DownloadActionRunnable(target, 26))
                     return
                 }
                 // The cast comes after the network call and outside every try, so a wrong target
@@ -182,9 +184,14 @@ class InstagramMediaThread(
                 )
                 val build = requestBuilder.build()
                 val code = try {
-                    FirebasePerfOkHttpClient.execute(client.newCall(build)).code
+                    FirebasePerfOkHttpClient.execute(client.newCall(build)).use { it.code }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    val target = this.target as MainActivityNewUi
+                    target.runOnUiThread {
+                        target.dismissMyDialog()
+                        DismissDialogRunnable(target, 20).run()
+                    }
                     return
                 }
                 // As in mode 0, a target that is not a MainActivityNewUi throws here, outside

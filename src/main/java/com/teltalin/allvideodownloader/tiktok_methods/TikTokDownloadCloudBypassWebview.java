@@ -14,7 +14,7 @@ import com.teltalin.allvideodownloader.R;
 public final class TikTokDownloadCloudBypassWebview extends WebScreen {
     public final String logTag = "TikTokDownloadCloudBypassWebview";
     public boolean downloaded;
-    /** The link ScrapeTask step 2 types into the helper page on every poll. */
+    /** The link ScrapeTask step 2 types into the helper page's form before it polls. */
     public static String inputUrl;
 
     public TikTokDownloadCloudBypassWebview() {

@@ -11,6 +11,7 @@ import android.util.Base64;
 import android.util.Patterns;
 import android.widget.Toast;
 
+import org.apache.commons.text.StringEscapeUtils;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -53,12 +54,12 @@ public final class DownloadUtils {
         }
     }
 
-    /** Queues the file with the system DownloadManager, saved as Downloads/name+ext; a script result keeps JSON quotes around url, which are dropped. */
+    /** Queues the file with the system DownloadManager, saved as Downloads/name+ext; a script result comes JSON-encoded, so its escapes are decoded and its quotes dropped. */
     public static void startDownload(Context context, String url, String name, String ext) {
         if (context == null || url == null) {
             return;
         }
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url.replace("\"", "")));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(StringEscapeUtils.unescapeJson(url).replace("\"", "")));
         request.setTitle(name + ext);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name + ext);

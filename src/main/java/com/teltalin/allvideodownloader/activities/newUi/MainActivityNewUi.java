@@ -28,6 +28,8 @@ import com.teltalin.allvideodownloader.extraFeatures.EarningAppWebviewActivity;
 import com.teltalin.allvideodownloader.extraFeatures.TikTokWebview;
 import com.teltalin.allvideodownloader.facebookstorysaver.fbutils.LoginWithFB;
 import com.teltalin.allvideodownloader.fragments.AdDismissCallback;
+import com.teltalin.allvideodownloader.fragments.DownloadActionRunnable;
+import com.teltalin.allvideodownloader.fragments.DownloadMainFragment;
 import com.teltalin.allvideodownloader.utils.AdManager;
 import com.teltalin.allvideodownloader.utils.BillingAndConfigCallback;
 import com.teltalin.allvideodownloader.fragments.InstagramFetchTask;
@@ -269,7 +271,18 @@ public class MainActivityNewUi extends FragmentActivity {
                 Request request = new Request.Builder().url(infoUrl).header("Cookie", DownloadUtils.myInstagramTempCookies).build();
                 new InstagramMediaThread(infoUrl, new OkHttpClient().newCall(request).execute(), target, mode).start();
             } catch (Exception e) {
+                // A network failure shows the generic error and dismisses the dialog, as InstagramMediaThread does.
                 e.printStackTrace();
+                if (mode == 0) {
+                    DownloadMainFragment fragment = (DownloadMainFragment) target;
+                    fragment.getMyselectedActivity().runOnUiThread(new DownloadActionRunnable(fragment, 26));
+                } else {
+                    MainActivityNewUi activity = (MainActivityNewUi) target;
+                    activity.runOnUiThread(() -> {
+                        activity.dismissMyDialog();
+                        new MainUiTask(activity, 20).run();
+                    });
+                }
             }
         }).start();
     }
