@@ -234,11 +234,7 @@ class InstagramFetchTask(
                     responseCode = response.code
                 } catch (e3: Exception) {
                     e3.printStackTrace()
-                    val activity = me.owner as MainActivityNewUi
-                    activity.runOnUiThread {
-                        activity.dismissMyDialog()
-                        UiActionRunnable(activity, 20).run()
-                    }
+                    (me.owner as MainActivityNewUi).reportFailure()
                     return
                 }
                 val resultIsOk = responseCode == 200

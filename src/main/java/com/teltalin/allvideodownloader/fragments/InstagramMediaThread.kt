@@ -187,11 +187,7 @@ class InstagramMediaThread(
                     FirebasePerfOkHttpClient.execute(client.newCall(build)).use { it.code }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    val target = this.target as MainActivityNewUi
-                    target.runOnUiThread {
-                        target.dismissMyDialog()
-                        DismissDialogRunnable(target, 20).run()
-                    }
+                    (this.target as MainActivityNewUi).reportFailure()
                     return
                 }
                 // As in mode 0, a target that is not a MainActivityNewUi throws here, outside

@@ -208,6 +208,14 @@ public class MainActivityNewUi extends FragmentActivity {
         }
     }
 
+    /** From any thread: dismisses the progress dialog and shows the generic error (MainUiTask 20). */
+    public void reportFailure() {
+        runOnUiThread(() -> {
+            dismissMyDialog();
+            new MainUiTask(this, 20).run();
+        });
+    }
+
     public String getMyVideoUrlIs() {
         return myVideoUrlIs;
     }
@@ -277,11 +285,7 @@ public class MainActivityNewUi extends FragmentActivity {
                     DownloadMainFragment fragment = (DownloadMainFragment) target;
                     fragment.getMyselectedActivity().runOnUiThread(new DownloadActionRunnable(fragment, 26));
                 } else {
-                    MainActivityNewUi activity = (MainActivityNewUi) target;
-                    activity.runOnUiThread(() -> {
-                        activity.dismissMyDialog();
-                        new MainUiTask(activity, 20).run();
-                    });
+                    ((MainActivityNewUi) target).reportFailure();
                 }
             }
         }).start();
