@@ -7,7 +7,7 @@ public class DelayedScheduler {
     public static final String TAG = "DelayedWorkTracker";
 
     public interface Scheduler {
-        void YhZ(WorkEntry entry);
+        void schedule(WorkEntry entry);
     }
 
     public final Scheduler scheduler;

@@ -10,9 +10,9 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.work.NUPju_2;
-import androidx.work.impl.cOB1;
-import androidx.work.impl.constraints.nJF_2;
+import androidx.work.Logger;
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.constraints.WorkConstraintsTrackerKt;
 
 import viewsupport.ViewSupport;
 
@@ -215,7 +215,7 @@ public final class TaskRunnable implements Runnable {
             case 24:
                 // Reposts itself on the view each animation frame until settling ends or there is
                 // no helper.
-                dragging.DragHelper dragHelper = ((SwipeDismissBehavior) this.taskId).aux;
+                dragging.DragHelper dragHelper = ((SwipeDismissBehavior) this.taskId).viewDragHelper;
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     WeakHashMap weakHashMap = ViewSupport.viewMap;
                     ((View) this.taskTag).postOnAnimation(this);
@@ -407,20 +407,20 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 String schedulerTag = delayed.DelayedScheduler.TAG;
                 WorkEntry workEntry = (WorkEntry) this.taskTag;
-                NUPju_2.YhZ().aux(schedulerTag, "Scheduling work " + workEntry.id);
-                ((delayed.DelayedScheduler) this.taskId).scheduler.YhZ(workEntry);
+                Logger.get().debug(schedulerTag, "Scheduling work " + workEntry.id);
+                ((delayed.DelayedScheduler) this.taskId).scheduler.schedule(workEntry);
                 return;
             case 2:
                 schedulers.ConstraintScheduler constraintScheduler = (schedulers.ConstraintScheduler) this.taskId;
-                androidx.work.impl.YJN_2 processor = constraintScheduler.workManager.YJN;
+                androidx.work.impl.Processor processor = constraintScheduler.workManager.processor;
                 String workId = (String) this.taskTag;
                 WorkEntry trackedEntry;
                 // The running work is looked up under the processor's lock. Work that is not
                 // running, or has no constraints, is ignored.
-                synchronized (processor.CoYr4) {
-                    cOB1 runningWork = processor.ahx(workId);
+                synchronized (processor.lock) {
+                    WorkerWrapper runningWork = processor.getWorkerWrapperUnsafe(workId);
                     if (runningWork != null) {
-                        trackedEntry = runningWork.aux;
+                        trackedEntry = runningWork.workSpec;
                     } else {
                         trackedEntry = null;
                     }
@@ -431,7 +431,7 @@ public final class TaskRunnable implements Runnable {
                         // tracked spec and its tracking job are added together.
                         constraintScheduler.trackedSpecs.put(WorkIds.idOf(trackedEntry), trackedEntry);
                         schedulers.ConstraintScheduler scheduler = (schedulers.ConstraintScheduler) this.taskId;
-                        scheduler.trackingJobs.put(WorkIds.idOf(trackedEntry), nJF_2.aux(scheduler.constraintsTracker, trackedEntry, (kotlinx.coroutines.CoroutineDispatcher) ((workcore.TaskExecutorHolder) scheduler.executorHolder).dispatcher, scheduler));
+                        scheduler.trackingJobs.put(WorkIds.idOf(trackedEntry), WorkConstraintsTrackerKt.listen(scheduler.constraintsTracker, trackedEntry, (kotlinx.coroutines.CoroutineDispatcher) ((workcore.TaskExecutorHolder) scheduler.executorHolder).dispatcher, scheduler));
                     }
                     return;
                 }

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import runner.TaskRunnable
 import workcore.WorkEntry
-import androidx.work.impl.cOB1 as RunningWork
+import androidx.work.impl.WorkerWrapper
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -72,9 +72,9 @@ class LibRunnerTest {
 
     @Test
     fun workSchedulingTracksConstrainedWork() {
-        val workManager = androidx.work.impl.NJT_2()
-        workManager.YJN.running["id"] = RunningWork(WorkEntry("id", "charging"))
-        workManager.YJN.running["free"] = RunningWork(WorkEntry("free", null))
+        val workManager = androidx.work.impl.WorkManagerImpl()
+        workManager.processor.running["id"] = WorkerWrapper(WorkEntry("id", "charging"))
+        workManager.processor.running["free"] = WorkerWrapper(WorkEntry("free", null))
         val scheduler = schedulers.ConstraintScheduler(workManager, Any(), workcore.TaskExecutorHolder(Dispatchers.Unconfined))
         for (id in listOf("id", "free", "gone")) TaskRunnable(2, id, scheduler).run()
         assertEquals(listOf(setOf("id"), setOf("id")), listOf(scheduler.trackedSpecs.keys, scheduler.trackingJobs.keys))
@@ -150,7 +150,7 @@ class LibRunnerTest {
         assertTrue(startup.StartupState.getInstance().drawn.get() && state.done && state.pending.isEmpty())
         var polls = 0
         val behavior = com.google.android.material.behavior.SwipeDismissBehavior<View>()
-        behavior.aux = object : dragging.DragHelper(OverScroller(activity)) {
+        behavior.viewDragHelper = object : dragging.DragHelper(OverScroller(activity)) {
             override fun continueSettling() = ++polls < 3
         }
         TaskRunnable(behavior, view, true).run()

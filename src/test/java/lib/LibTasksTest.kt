@@ -17,14 +17,14 @@ import android.window.OnBackInvokedDispatcher
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.provider.FontsContractCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.work.impl.cOPde_2
+import androidx.work.impl.StartStopToken
 import app.components.*
 import app.dispatch.*
 import app.inject.*
 import app.runner.*
 import app.state.StateOwner
 import app.tasks.TaskRunnable
-import app.threading.SettableTaskFuture
+import com.google.common.util.concurrent.SettableFuture
 import app.work.WorkOwner
 import app.workrun.WorkId
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import androidx.privacysandbox.ads.adservices.java.internal.aux_2 as AdRequest
-import androidx.work.impl.constraints.controllers.Ahx_2 as ConstraintListener
+import androidx.work.impl.constraints.controllers.ConstraintController
 import com.google.gson.internal.YJN_2 as GsonValue
 
 class BackActivity : FragmentActivity() {
@@ -70,9 +70,9 @@ class LibTasksTest {
         TaskRunnable(14, app.threading.PrioritizedThreadFactory(10, null), Runnable { ran += Process.getThreadPriority(Process.myTid()) }).run()
         Process.setThreadPriority(0)
         assertEquals(121, ran)
-        val holder = app.futures.FutureHolder(SettableTaskFuture())
+        val holder = app.futures.FutureHolder(SettableFuture.create<Any?>())
         TaskRunnable(15, Callable { 7 }, holder).run()
-        assertEquals(7, (holder.future as SettableTaskFuture).get())
+        assertEquals(7, (holder.future as SettableFuture<*>).get())
         var removed: Any? = null
         TaskRunnable(18, RemovalListener<Any?, Any?> { removed = it.key }, RemovalNotification.create("k", "v", RemovalCause.EXPLICIT)).run()
         assertEquals("k", removed)
@@ -92,19 +92,19 @@ class LibTasksTest {
     @Test
     fun workManagerStepsStopNotifyAndCancel() {
         val calls = mutableListOf<Any?>()
-        val token = cOPde_2()
+        val token = StartStopToken()
         TaskRunnable(2, app.workcontrol.StopWorkRequest(object : app.workrun.WorkDispatcher {
-            override fun stopWork(token: cOPde_2, reason: Int) { calls.add(token to reason) }
+            override fun stopWork(token: StartStopToken, reason: Int) { calls.add(token to reason) }
         }), token).run()
-        val workManager = androidx.work.impl.NJT_2()
-        workManager.YJN.coJ.add(androidx.work.impl.Ahx_2 { id, reschedule -> calls.add(id to reschedule) })
-        TaskRunnable(5, workManager.YJN, WorkId("w")).run()
-        TaskRunnable(16, List(2) { ConstraintListener<Any?> { calls.add(it) } }, app.constraints.ConstraintState(true)).run()
+        val workManager = androidx.work.impl.WorkManagerImpl()
+        workManager.processor.outerListeners.add(androidx.work.impl.ExecutionListener { id, reschedule -> calls.add(id to reschedule) })
+        TaskRunnable(5, workManager.processor, WorkId("w")).run()
+        TaskRunnable(16, List(2) { ConstraintController<Any?> { calls.add(it) } }, app.constraints.ConstraintState(true)).run()
         assertEquals(listOf(token to 3, WorkId("w") to false, true, true), calls)
         val uuid = UUID.randomUUID()
-        workManager.YJN.running[uuid.toString()] = androidx.work.impl.cOB1(workcore.WorkEntry(uuid.toString(), null))
+        workManager.processor.running[uuid.toString()] = androidx.work.impl.WorkerWrapper(workcore.WorkEntry(uuid.toString(), null))
         TaskRunnable(6, workManager, uuid).run()
-        assertTrue(workManager.YJN.running.isEmpty())
+        assertTrue(workManager.processor.running.isEmpty())
     }
 
     @Test
@@ -169,7 +169,7 @@ class LibScrapeTest {
     fun headerFlingMovesThenLifts() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val parent = CoordinatorLayout(activity)
-        val appBar = AppBarLayout(activity).apply { NJI = true }
+        val appBar = AppBarLayout(activity).apply { liftOnScroll = true }
         parent.addView(appBar)
         parent.addView(object : ScrollView(activity) { override fun canScrollVertically(direction: Int) = true })
         activity.setContentView(parent)

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Upt8_2;
+import logging.LogHelper;
 
 import app.runner.ScrapeTask;
 
@@ -49,7 +49,7 @@ public final class JsResultCallback implements ValueCallback {
                 // posted on the activity's handler 3000 ms later.
                 String s = (String) value;
                 BypassSession session = (BypassSession) host;
-                Upt8_2.prn("JavaScript result: ", s, "whatsapptag");
+                LogHelper.logError("JavaScript result: ", s, "whatsapptag");
                 FacebookDownloadCloudBypassWebview_method_0_new activity = (FacebookDownloadCloudBypassWebview_method_0_new) session.webview;
                 activity.handler.postDelayed(new runner.TaskRunnable(session, 10, (WebView) payload, false), 3000);
                 return;
@@ -58,7 +58,7 @@ public final class JsResultCallback implements ValueCallback {
             case 1: {
                 String s = (String) value;
                 BypassSession session = (BypassSession) ((ScrapeTask) host).host;
-                Upt8_2.prn("binding.progressBar reciveing data download ", s, ((FacebookDownloadCloudBypassWebview_method_2) session.webview).logTag);
+                LogHelper.logError("binding.progressBar reciveing data download ", s, ((FacebookDownloadCloudBypassWebview_method_2) session.webview).logTag);
                 // A null result, or one with no "http", leaves the handler's pending posts in
                 // place so polling carries on.
                 if (s != null && s.contains("http")) {
@@ -73,7 +73,7 @@ public final class JsResultCallback implements ValueCallback {
             case 2: {
                 String s = (String) value;
                 BypassSession session = (BypassSession) host;
-                Upt8_2.prn("JavaScript result: ", s, "whatsapptag");
+                LogHelper.logError("JavaScript result: ", s, "whatsapptag");
                 InstagramDownloadCloudBypassWebview_method_0 activity = (InstagramDownloadCloudBypassWebview_method_0) session.webview;
                 // Same as case 0, but the retry code is 13.
                 activity.handler.postDelayed(new runner.TaskRunnable(session, 13, (WebView) payload, false), 3000);
@@ -83,7 +83,7 @@ public final class JsResultCallback implements ValueCallback {
             case 3: {
                 String s = (String) value;
                 BypassSession session = (BypassSession) host;
-                Upt8_2.prn("JavaScript result: ", s, "whatsapptag");
+                LogHelper.logError("JavaScript result: ", s, "whatsapptag");
                 InstagramDownloadCloudBypassWebview_method_0_new activity = (InstagramDownloadCloudBypassWebview_method_0_new) session.webview;
                 // Same as case 0, but the retry code is 14.
                 activity.handler.postDelayed(new runner.TaskRunnable(session, 14, (WebView) payload, false), 3000);
@@ -93,7 +93,7 @@ public final class JsResultCallback implements ValueCallback {
             case 4: {
                 String s = (String) value;
                 TikTokDownloadCloudBypassWebview activity = (TikTokDownloadCloudBypassWebview) ((BypassSession) ((ScrapeTask) host).host).webview;
-                Upt8_2.prn("binding.progressBar reciveing data download ", s, activity.logTag);
+                LogHelper.logError("binding.progressBar reciveing data download ", s, activity.logTag);
                 if (s != null && s.contains("http")) {
                     Log.e(activity.logTag, "binding.progressBar reciveing data http " + s);
                     ((Handler) payload).removeCallbacksAndMessages(null);
@@ -113,7 +113,7 @@ public final class JsResultCallback implements ValueCallback {
             case 5: {
                 String s = (String) value;
                 TikTokDownloadCloudBypassWebview_method_2 activity = (TikTokDownloadCloudBypassWebview_method_2) ((BypassSession) ((ScrapeTask) host).host).webview;
-                Upt8_2.prn("binding.progressBar reciveing data download ", s, activity.logTag);
+                LogHelper.logError("binding.progressBar reciveing data download ", s, activity.logTag);
                 if (s != null && s.contains("http")) {
                     Log.e(activity.logTag, "binding.progressBar reciveing data http " + s);
                     ((Handler) payload).removeCallbacksAndMessages(null);
@@ -155,7 +155,7 @@ public final class JsResultCallback implements ValueCallback {
                 // Here host is the poll task (runner.TaskRunnable 15), and the session is reached
                 // through its ScriptResultCallback.
                 BypassSession session = ((ScriptResultCallback) ((runner.TaskRunnable) host).taskId).session;
-                Upt8_2.prn("binding.progressBar reciveing data download ", s, ((TikTokDownloadCloudBypassWebview_method_4) session.webview).logTag);
+                LogHelper.logError("binding.progressBar reciveing data download ", s, ((TikTokDownloadCloudBypassWebview_method_4) session.webview).logTag);
                 if (s != null && s.contains("http")) {
                     TikTokDownloadCloudBypassWebview_method_4 activity = (TikTokDownloadCloudBypassWebview_method_4) session.webview;
                     Log.e(activity.logTag, "binding.progressBar reciveing data http " + s);
@@ -172,7 +172,7 @@ public final class JsResultCallback implements ValueCallback {
             case 8: {
                 String s = (String) value;
                 TikTokDownloadCloudBypassWebview_method_6 activity = (TikTokDownloadCloudBypassWebview_method_6) ((BypassSession) ((ScrapeTask) host).host).webview;
-                Upt8_2.prn("binding.progressBar reciveing data download ", s, activity.logTag);
+                LogHelper.logError("binding.progressBar reciveing data download ", s, activity.logTag);
                 if (s != null && s.contains("http")) {
                     Log.e(activity.logTag, "binding.progressBar reciveing data http " + s);
                     ((Handler) payload).removeCallbacksAndMessages(null);
@@ -188,7 +188,7 @@ public final class JsResultCallback implements ValueCallback {
             case 9: {
                 String s = (String) value;
                 TikTokDownloadCloudBypassWebview_method_7 activity = (TikTokDownloadCloudBypassWebview_method_7) ((BypassSession) ((ScrapeTask) host).host).webview;
-                Upt8_2.prn("binding.progressBar reciveing data download ", s, activity.logTag);
+                LogHelper.logError("binding.progressBar reciveing data download ", s, activity.logTag);
                 if (s != null && s.contains("http")) {
                     Log.e(activity.logTag, "binding.progressBar reciveing data http " + s);
                     ((Handler) payload).removeCallbacksAndMessages(null);
@@ -205,7 +205,7 @@ public final class JsResultCallback implements ValueCallback {
                 WebView webView = (WebView) payload;
                 String s = (String) value;
                 BypassSession session = (BypassSession) host;
-                Upt8_2.prn("binding!!.progressBar reciveing data1 ", s, "workkkk0");
+                LogHelper.logError("binding!!.progressBar reciveing data1 ", s, "workkkk0");
                 try {
                     WebViewDownloadTesting activity = (WebViewDownloadTesting) session.webview;
                     // The retry code is 17. Any exception, including a failed cast of the
@@ -220,7 +220,7 @@ public final class JsResultCallback implements ValueCallback {
             default: {
                 String s = (String) value;
                 TikTokDownloadWebview activity = (TikTokDownloadWebview) ((BypassSession) ((ScrapeTask) host).host).webview;
-                Upt8_2.prn("binding.progressBar reciveing data download ", s, activity.logTag);
+                LogHelper.logError("binding.progressBar reciveing data download ", s, activity.logTag);
                 if (s != null && s.contains("http")) {
                     Log.e(activity.logTag, "binding.progressBar reciveing data http " + s);
                     ((Handler) payload).removeCallbacksAndMessages(null);

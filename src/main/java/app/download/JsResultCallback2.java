@@ -2,7 +2,7 @@ package app.download;
 
 import android.webkit.ValueCallback;
 
-import androidx.fragment.app.Upt8_2;
+import logging.LogHelper;
 
 /**
  * Logs a JavaScript result value. kind only picks the log format and tag. The value is cast to
@@ -22,7 +22,7 @@ public final class JsResultCallback2 implements ValueCallback {
 		switch (kind) {
 		
 			case 0:
-				Upt8_2.prn("JS executed: ", str, "TikTokWebview");
+				LogHelper.logError("JS executed: ", str, "TikTokWebview");
 				return;
 			case 1:
 				StringBuilder stringBuilder = new StringBuilder();
@@ -31,7 +31,7 @@ public final class JsResultCallback2 implements ValueCallback {
 				System.out.println(stringBuilder.toString());
 				return;
 			default:
-				Upt8_2.prn("binding.progressBar reciveing data3 ", str, "workkkk0");
+				LogHelper.logError("binding.progressBar reciveing data3 ", str, "workkkk0");
 				return;
 			}
 	}

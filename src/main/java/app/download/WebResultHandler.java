@@ -5,7 +5,7 @@ import android.util.Log;
 import android.webkit.MimeTypeMap;
 import android.webkit.ValueCallback;
 
-import androidx.fragment.app.Upt8_2;
+import logging.LogHelper;
 
 import com.teltalin.allvideodownloader.activities.TikTokDownloadWebview;
 import com.teltalin.allvideodownloader.tiktok_methods.FacebookDownloadCloudBypassWebview_method_0_new;
@@ -48,7 +48,7 @@ public final class WebResultHandler implements ValueCallback<String> {
             case 0: {
                 String links = (String) value;
                 runner.TaskRunnable delayedRetryTask = (runner.TaskRunnable) owner;
-                Upt8_2.prn("Download links: ", links, "whatsapptag");
+                LogHelper.logError("Download links: ", links, "whatsapptag");
                 final FacebookDownloadCloudBypassWebview_method_0_new facebookDownloadCloudBypassWebview_method_0_new = (FacebookDownloadCloudBypassWebview_method_0_new) ((BypassSession) delayedRetryTask.taskId).webview;
                 // evaluateJavascript hands back its result JSON-encoded, so an empty script string
                 // arrives as two quote characters. That value is treated like null: nothing is
@@ -120,7 +120,7 @@ public final class WebResultHandler implements ValueCallback<String> {
             case 1:
                 // Cases 1, 3, 7, 8, 9, 11, 12 and default only log the value under the webview's
                 // tag and schedule nothing.
-                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((FacebookDownloadCloudBypassWebview_method_1) ((BypassSession) owner).webview).tag);
+                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((FacebookDownloadCloudBypassWebview_method_1) ((BypassSession) owner).webview).tag);
                 return;
             case 2: {
                 String data = (String) value;
@@ -162,7 +162,7 @@ public final class WebResultHandler implements ValueCallback<String> {
                 return;
             }
             case 3:
-                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((FacebookDownloadCloudBypassWebview_method_3) ((BypassSession) owner).webview).tag);
+                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((FacebookDownloadCloudBypassWebview_method_3) ((BypassSession) owner).webview).tag);
                 return;
             case 4: {
                 String data = (String) value;
@@ -194,7 +194,7 @@ public final class WebResultHandler implements ValueCallback<String> {
             case 5: {
                 String links = (String) value;
                 runner.TaskRunnable delayedRetryTask4 = (runner.TaskRunnable) owner;
-                Upt8_2.prn("Download links: ", links, "whatsapptag");
+                LogHelper.logError("Download links: ", links, "whatsapptag");
                 InstagramDownloadCloudBypassWebview_method_0 instagramDownloadCloudBypassWebview_method_0 = (InstagramDownloadCloudBypassWebview_method_0) ((BypassSession) delayedRetryTask4.taskId).webview;
                 if (links != null && !links.equals("\"\"")) {
                     ArrayList list = new ArrayList();
@@ -245,7 +245,7 @@ public final class WebResultHandler implements ValueCallback<String> {
             case 6: {
                 String links = (String) value;
                 runner.TaskRunnable delayedRetryTask5 = (runner.TaskRunnable) owner;
-                Upt8_2.prn("Download links: ", links, "whatsapptag");
+                LogHelper.logError("Download links: ", links, "whatsapptag");
                 final InstagramDownloadCloudBypassWebview_method_0_new instagramDownloadCloudBypassWebview_method_0_new = (InstagramDownloadCloudBypassWebview_method_0_new) ((BypassSession) delayedRetryTask5.taskId).webview;
                 if (links != null && !links.equals("\"\"")) {
                     ArrayList list = new ArrayList();
@@ -293,18 +293,18 @@ public final class WebResultHandler implements ValueCallback<String> {
             case 7:
                 // Here target is the ScrapeTask; the webview is reached through its host session,
                 // not directly.
-                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview) ((BypassSession) ((app.runner.ScrapeTask) owner).host).webview).logTag);
+                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview) ((BypassSession) ((app.runner.ScrapeTask) owner).host).webview).logTag);
                 return;
             case 8:
-                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_2) ((BypassSession) owner).webview).logTag);
+                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_2) ((BypassSession) owner).webview).logTag);
                 return;
             case 9:
-                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_3) ((BypassSession) owner).webview).logTag);
+                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_3) ((BypassSession) owner).webview).logTag);
                 return;
             case 10: {
                 String result = (String) value;
                 runner.TaskRunnable delayedRetryTask6 = (runner.TaskRunnable) owner;
-                Upt8_2.prn("JS executed startDataCheck: ", result, "TikTokWebview");
+                LogHelper.logError("JS executed startDataCheck: ", result, "TikTokWebview");
                 final TikTokDownloadCloudBypassWebview_method_5 tikTokDownloadCloudBypassWebview_method_5 = (TikTokDownloadCloudBypassWebview_method_5) ((BypassSession) delayedRetryTask6.taskId).webview;
                 // This retries every 2 s while the result has no "http" or a download has already
                 // begun. Once downloadStarted is set, each later result only reschedules this
@@ -327,10 +327,10 @@ public final class WebResultHandler implements ValueCallback<String> {
                 return;
             }
             case 11:
-                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_6) ((BypassSession) owner).webview).logTag);
+                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_6) ((BypassSession) owner).webview).logTag);
                 return;
             case 12:
-                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_7) ((BypassSession) owner).webview).logTag);
+                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_7) ((BypassSession) owner).webview).logTag);
                 return;
             case 13: {
                 String data = (String) value;
@@ -369,7 +369,7 @@ public final class WebResultHandler implements ValueCallback<String> {
                 com.onesignal.inAppMessages.internal.display.impl.cOPde_2.aux((com.onesignal.inAppMessages.internal.display.impl.cOPde_2) owner, (String) value);
                 return;
             default:
-                Upt8_2.prn("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadWebview) ((BypassSession) owner).webview).logTag);
+                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadWebview) ((BypassSession) owner).webview).logTag);
                 return;
         }
     }

@@ -53,7 +53,7 @@ public class DialogBuilder implements ViewAction, Transcoder {
 
     @Override
     public boolean perform(View view) {
-        ((BottomSheetBehavior)this.params).PRN(this.value);
+        ((BottomSheetBehavior)this.params).setState(this.value);
         return true;
     }
     public void setTitle(int title) {

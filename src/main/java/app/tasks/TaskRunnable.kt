@@ -37,7 +37,7 @@ import app.prefs.PreferenceStore
 import app.runner.DialogBuilder
 import runner.TaskRunnable as LinkPollRunnable
 import app.threading.PrioritizedThreadFactory
-import app.threading.SettableTaskFuture
+import com.google.common.util.concurrent.SettableFuture
 import app.workcancel.WorkCancellation
 import app.workcontrol.StopWorkRequest
 import app.workrun.WorkDispatcher
@@ -85,7 +85,7 @@ class TaskRunnable(
                     helper.runNext()
                 }
             }
-            2 -> ((target as StopWorkRequest).dispatcher as WorkDispatcher).stopWork(argument as androidx.work.impl.cOPde_2, 3)
+            2 -> ((target as StopWorkRequest).dispatcher as WorkDispatcher).stopWork(argument as androidx.work.impl.StartStopToken, 3)
             3 -> (target as ComponentActivity).lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
                 if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE && android.os.Build.VERSION.SDK_INT >= 33) {
                     target.onBackInvokedDispatcher.registerOnBackInvokedCallback(android.window.OnBackInvokedDispatcher.PRIORITY_DEFAULT) { (argument as OnBackPressedDispatcher).onBackPressed() }
@@ -102,13 +102,13 @@ class TaskRunnable(
                 }
             }
             5 -> {
-                val processor = target as androidx.work.impl.YJN_2
+                val processor = target as androidx.work.impl.Processor
                 val workId = argument as WorkId
-                synchronized(processor.CoYr4) {
-                    for (listener in processor.coJ as ArrayList<androidx.work.impl.Ahx_2>) listener.ahx(workId, false)
+                synchronized(processor.lock) {
+                    for (listener in processor.outerListeners) listener.onExecuted(workId, false)
                 }
             }
-            6 -> WorkCancellation.cancelWorkById(target as androidx.work.impl.NJT_2, (argument as UUID).toString())
+            6 -> WorkCancellation.cancelWorkById(target as androidx.work.impl.WorkManagerImpl, (argument as UUID).toString())
             7 -> {
                 val holder = target as SingleUseProvider
                 val provider = argument as ValueProvider
@@ -181,13 +181,13 @@ class TaskRunnable(
             }
             15 -> {
                 val callable = target as Callable<*>
-                val future = (argument as FutureHolder).future as SettableTaskFuture
+                val future = (argument as FutureHolder).future as SettableFuture<Any?>
                 // Any Exception from the callable fails the future. Errors are not caught and
                 // propagate from run().
-                try { future.EJFgt(callable.call()) } catch (e: Exception) { future.coJ(e) }
+                try { future.set(callable.call()) } catch (e: Exception) { future.setException(e) }
             }
             // Every controller receives the same current value, in list order.
-            16 -> for (controller in target as List<androidx.work.impl.constraints.controllers.Ahx_2<Any?>>) controller.aux((argument as ConstraintState).currentValue)
+            16 -> for (controller in target as List<androidx.work.impl.constraints.controllers.ConstraintController<Any?>>) controller.onConstraintChanged((argument as ConstraintState).currentValue)
             17 -> {
                 val poller = target as LinkPollRunnable
                 val handler = WebResultHandler(poller, 13)

@@ -1,11 +1,11 @@
 package app.workcancel
 
-import androidx.work.impl.NJT_2
+import androidx.work.impl.WorkManagerImpl
 
 object WorkCancellation {
     /** Drops the work with this id from the running work. */
     @JvmStatic
-    fun cancelWorkById(workManager: NJT_2, id: String) {
-        synchronized(workManager.YJN.CoYr4) { workManager.YJN.running.remove(id) }
+    fun cancelWorkById(workManager: WorkManagerImpl, id: String) {
+        synchronized(workManager.processor.lock) { workManager.processor.running.remove(id) }
     }
 }

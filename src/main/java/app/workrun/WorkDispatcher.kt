@@ -1,5 +1,5 @@
 package app.workrun
 
 interface WorkDispatcher {
-    fun stopWork(token: androidx.work.impl.cOPde_2, reason: Int)
+    fun stopWork(token: androidx.work.impl.StartStopToken, reason: Int)
 }

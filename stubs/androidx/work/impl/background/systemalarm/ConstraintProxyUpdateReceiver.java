@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/** Stands in for WorkManager's ConstraintProxyUpdateReceiver; aux is its log tag. */
+/** Stands in for WorkManager's ConstraintProxyUpdateReceiver; TAG is its log tag. */
 public class ConstraintProxyUpdateReceiver extends BroadcastReceiver {
-    public static final String aux = "ConstrntProxyUpdtRecvr";
+    public static final String TAG = "ConstrntProxyUpdtRecvr";
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -8,32 +8,32 @@ import android.widget.ScrollView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.NestedScrollingChild;
 
-/** Stands in for Material's AppBarLayout: lift-on-scroll (NJI), setLiftedState (YhXde), shouldLift (YJN). */
+/** Stands in for Material's AppBarLayout: lift-on-scroll, setLiftedState, shouldLift. */
 public class AppBarLayout extends LinearLayout {
-    public boolean NJI;
+    public boolean liftOnScroll;
     public boolean lifted;
 
     public AppBarLayout(Context context) {
         super(context);
     }
 
-    public boolean YhXde(boolean lifted) {
+    public boolean setLiftedState(boolean lifted) {
         boolean changed = this.lifted != lifted;
         this.lifted = lifted;
         return changed;
     }
 
-    public boolean YJN(View scrollingChild) {
+    public boolean shouldLift(View scrollingChild) {
         return scrollingChild != null && (scrollingChild.canScrollVertically(-1) || scrollingChild.getScrollY() > 0);
     }
 
-    /** Stands in for AppBarLayout.BaseBehavior: snapToChildIfNeeded (PrNlo), findFirstScrollingChild (pRnki). */
+    /** Stands in for AppBarLayout.BaseBehavior: snapToChildIfNeeded, findFirstScrollingChild. */
     public static class BaseBehavior<T extends AppBarLayout> extends app.behavior.ScrollingHeaderBehavior<T> {
         /** Snapping applies only to children with snap scroll flags, which the stand-in has none of. */
-        public void PrNlo(CoordinatorLayout parent, AppBarLayout appBar) {
+        public void snapToChildIfNeeded(CoordinatorLayout parent, AppBarLayout appBar) {
         }
 
-        public static View pRnki(CoordinatorLayout parent) {
+        public static View findFirstScrollingChild(CoordinatorLayout parent) {
             for (int i = 0; i < parent.getChildCount(); i++) {
                 View child = parent.getChildAt(i);
                 if (child instanceof NestedScrollingChild || child instanceof ScrollView) {

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
     public int state = 4;
 
-    public void PRN(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 }

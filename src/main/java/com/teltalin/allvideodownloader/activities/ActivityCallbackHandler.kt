@@ -7,7 +7,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.util.Log
 import android.widget.TextView
-import androidx.fragment.app.Upt8_2
+import logging.LogHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import billing.BillingConnectionListener
@@ -116,7 +116,7 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                     BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL = userProfileDataModelBottomPart.getData().getUser().getEdge_owner_to_timeline_media().getPage_info().getEnd_cursor()
                 } catch (e: Exception) {
                     val out: PrintStream = System.out
-                    Upt8_2.NJJhy(e, StringBuilder("hvjksdhfhdkd eeee  vv errrrrrrr"), out)
+                    LogHelper.printError(e, StringBuilder("hvjksdhfhdkd eeee  vv errrrrrrr"), out)
                 }
                 // Runs after a parse failure too, redrawing whatever the list already holds.
                 profileActivity.listAllProfilePostsInstagramUserAdapter.notifyDataSetChanged()

@@ -2,14 +2,13 @@ package com.teltalin.allvideodownloader.fragments
 
 import android.os.Handler
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
-import kotlin.jvm.internal.Ref.BooleanRef as NJE_2
-import com.teltalin.allvideodownloader.fragments.LinkListRef as NJT_2
+import kotlin.jvm.internal.Ref.BooleanRef
 import java.io.Serializable
 
 /**
  * Fields are stored as Serializable and cast back per mode. Mode 0 needs a DownloadMainFragment
- * with ArrayList and NJE_2, mode 1 a MainActivityNewUi with NJT_2 and a BooleanArray, and any
- * other mode a MainActivityNewUi with ArrayList and NJE_2.
+ * with ArrayList and BooleanRef, mode 1 a MainActivityNewUi with LinkListRef and a BooleanArray, and any
+ * other mode a MainActivityNewUi with ArrayList and BooleanRef.
  */
 class DelayedUiRunnable : Runnable {
     val mode: Int
@@ -47,7 +46,7 @@ class DelayedUiRunnable : Runnable {
                         target,
                         listA as java.util.ArrayList<*>,
                         listB as java.util.ArrayList<*>,
-                        state as NJE_2,
+                        state as BooleanRef,
                         0x1,
 
                     ),
@@ -62,8 +61,8 @@ class DelayedUiRunnable : Runnable {
                 activity.runOnUiThread(
                     GatheredLinksRunnable(
                         target,
-                        listA as NJT_2,
-                        listB as NJT_2,
+                        listA as LinkListRef,
+                        listB as LinkListRef,
                         state as BooleanArray,
                         handler,
                         2,
@@ -79,7 +78,7 @@ class DelayedUiRunnable : Runnable {
                         target,
                         listA as java.util.ArrayList<*>,
                         listB as java.util.ArrayList<*>,
-                        state as NJE_2,
+                        state as BooleanRef,
                         handler,
                         3,
                     ),

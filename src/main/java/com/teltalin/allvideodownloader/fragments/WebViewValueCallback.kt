@@ -4,11 +4,10 @@ import android.os.Handler
 import android.view.KeyEvent
 import android.webkit.ValueCallback
 import android.webkit.WebView
-import androidx.fragment.app.Upt8_2
+import logging.LogHelper
 import app.instagram.callbacks.DismissDialogRunnable
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
-import kotlin.jvm.internal.Ref.BooleanRef as NJE_2
-import com.teltalin.allvideodownloader.fragments.LinkListRef as NJT_2
+import kotlin.jvm.internal.Ref.BooleanRef
 import java.io.Serializable
 
 /**
@@ -30,7 +29,7 @@ class WebViewValueCallback : ValueCallback<Any?> {
         fragment: DownloadMainFragment,
         list1: java.util.ArrayList<*>,
         list: java.util.ArrayList<*>,
-        state: NJE_2,
+        state: BooleanRef,
     ) {
         mode = 0
         this.handler = handler
@@ -47,8 +46,8 @@ class WebViewValueCallback : ValueCallback<Any?> {
         target: BooleanArray,
         handler: Handler,
         view: MainActivityNewUi,
-        list: NJT_2,
-        list1: NJT_2,
+        list: LinkListRef,
+        list1: LinkListRef,
         state: BooleanArray,
     ) {
         mode = 1
@@ -74,7 +73,7 @@ class WebViewValueCallback : ValueCallback<Any?> {
                         target as DownloadMainFragment,
                         list as java.util.ArrayList<*>,
                         list1 as java.util.ArrayList<*>,
-                        state as NJE_2,
+                        state as BooleanRef,
                     ),
                     2000,
                 )
@@ -83,9 +82,9 @@ class WebViewValueCallback : ValueCallback<Any?> {
             else -> {
                 val ui = view as MainActivityNewUi
                 val s = value as String
-                gatherLinks(s, (list as NJT_2).element, (list1 as NJT_2).element)
+                gatherLinks(s, (list as LinkListRef).element, (list1 as LinkListRef).element)
                 (target as BooleanArray)[0] = true
-                Upt8_2.prn("binding.progressBar reciveing data1 ", s, "workkkk0")
+                LogHelper.logError("binding.progressBar reciveing data1 ", s, "workkkk0")
                 try {
                     // This mode 1 runnable first runs 3000 ms later and then repeats itself every
                     // 3500 ms.
@@ -93,8 +92,8 @@ class WebViewValueCallback : ValueCallback<Any?> {
                         DelayedUiRunnable(
                             ui,
                             handler,
-                            list as NJT_2,
-                            list1 as NJT_2,
+                            list as LinkListRef,
+                            list1 as LinkListRef,
                             state as BooleanArray,
                             1,
                         ),

@@ -1,9 +1,9 @@
 package com.teltalin.allvideodownloader.utils
 
 import com.teltalin.allvideodownloader.models.storymodels.ModelInstagramResponse
-import com.google.gson.reflect.TypeToken as aux_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes ModelInstagramResponse as the type argument of aux_2.
+ * Fixes ModelInstagramResponse as the type argument of TypeToken.
  */
-class InstagramResponseType : aux_2<ModelInstagramResponse>()
+class InstagramResponseType : TypeToken<ModelInstagramResponse>()

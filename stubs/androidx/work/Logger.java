@@ -3,14 +3,14 @@ package androidx.work;
 import android.util.Log;
 
 /** Stands in for WorkManager's Logger (get(), debug(tag, message)). */
-public class NUPju_2 {
-    private static final NUPju_2 INSTANCE = new NUPju_2();
+public class Logger {
+    private static final Logger INSTANCE = new Logger();
 
-    public static NUPju_2 YhZ() {
+    public static Logger get() {
         return INSTANCE;
     }
 
-    public void aux(String tag, String message) {
+    public void debug(String tag, String message) {
         Log.d(tag, message);
     }
 }

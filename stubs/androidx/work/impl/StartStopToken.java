@@ -1,5 +1,5 @@
 package androidx.work.impl;
 
 /** Stands in for WorkManager's StartStopToken; only the type is used. */
-public class cOPde_2 {
+public class StartStopToken {
 }
