@@ -352,8 +352,8 @@ public final class TaskRunnable implements Runnable {
                 } finally {
                     // scheduleNext runs even if the task throws, so the serial chain keeps moving
                     // while the exception still propagates.
-                    synchronized (((serial.SharedHelper) this.taskTag).lock) {
-                        ((serial.SharedHelper) this.taskTag).scheduleNext();
+                    synchronized (((serial.SerialExecutor) this.taskTag).lock) {
+                        ((serial.SerialExecutor) this.taskTag).scheduleNext();
                     }
                 }
             case 7:

@@ -1,7 +1,7 @@
 package visitors;
 
 /** Visits the array argument an annotation visitor asked for. */
-public class ArrayArgumentVisitor implements kotlin.reflect.jvm.internal.impl.load.kotlin.cOC_2 {
+public class ArrayArgumentVisitor implements kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor {
     public ArrayArgumentVisitor(Object owner, int kind) {
     }
 }

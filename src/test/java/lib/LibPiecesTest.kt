@@ -109,8 +109,8 @@ class LibPiecesTest {
 
     @Test
     fun handlerLibraryRoles() {
-        assertTrue(ResponseHandler(null, 0).NJJhy(Name("b")) is visitors.ArrayArgumentVisitor)
-        assertNull(ResponseHandler(null, 0).NJJhy(Name("a")))
+        assertTrue(ResponseHandler(null, 0).visitArray(Name("b")) is visitors.ArrayArgumentVisitor)
+        assertNull(ResponseHandler(null, 0).visitArray(Name("a")))
         val instance = instances.ProvidedInstance()
         assertSame(instance, ResponseHandler(modules.ModuleHolder(instance), 0).get())
         assertThrows(NullPointerException::class.java) { ResponseHandler(modules.ModuleHolder(null), 0).get() }

@@ -112,7 +112,7 @@ class LibRunnerTest {
     fun threadBodiesRunTheirTasks() {
         var ran = 0
         TaskRunnable(7, Runnable { ran++; throw IllegalStateException() }, runner.Executors.WorkerFactory(false)).run()
-        val helper = serial.SharedHelper(Executor { it.run() })
+        val helper = serial.SerialExecutor(Executor { it.run() })
         helper.tasks.add(Runnable { ran += 10 })
         assertThrows(IllegalStateException::class.java) { TaskRunnable(8, helper, Runnable { throw IllegalStateException() }).run() }
         TaskRunnable(23, Runnable { ran += 100 }, null).run()

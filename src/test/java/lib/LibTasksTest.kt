@@ -63,7 +63,7 @@ class LibTasksTest {
         }, Typeface.MONOSPACE).run()
         assertSame(Typeface.MONOSPACE, typeface)
         var ran = 0
-        val helper = app.compat.SharedHelper(Executor { it.run() })
+        val helper = serial.SerialExecutor(Executor { it.run() })
         helper.tasks.addAll(listOf(Runnable { ran += 10 }, Runnable { ran += 100 }))
         assertThrows(IllegalStateException::class.java) { TaskRunnable(1, helper, Runnable { throw IllegalStateException() }).run() }
         TaskRunnable(4, Runnable { ran++ }, helper).run()

@@ -1,10 +1,5 @@
 package app.download;
 
-import config.BuildConfigFlags;
-
-import services.ServiceLocator;
-import services.SharedHelper;
-
 import app.instagram.callbacks.ResponseHandler;
 import app.tasks.TaskRunnable;
 
@@ -16,6 +11,7 @@ import requests.RetryRequest;
 import listeners.LoginCallback;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -309,17 +305,12 @@ public final class MultiModeChromeClient extends WebChromeClient {
                     String url = webView.getUrl();
                     String cookie = CookieManager.getInstance().getCookie(url);
                     try {
-                        instagramLoginActivity.getClass();
                         String sessionId = InstagramLoginActivity.getCookieValue(url, "sessionid");
                         String csrfToken = InstagramLoginActivity.getCookieValue(url, "csrftoken");
                         String userId = InstagramLoginActivity.getCookieValue(url, "ds_user_id");
                         if (sessionId != null && csrfToken != null && userId != null) {
-                            String str = userId;
-                            ModelInstagramPref modelInstagramPref = new ModelInstagramPref(sessionId, str, cookie, csrfToken, "true");
-                            SharedHelper helper = ServiceLocator.helper;
-                            int flag = BuildConfigFlags.flag;
-                            SharedPreferences sharedPreferences = instagramLoginActivity.getSharedPreferences("Allvideodownloaderinstaprefs", 0);
-                            sharedPreferences.edit();
+                            ModelInstagramPref modelInstagramPref = new ModelInstagramPref(sessionId, userId, cookie, csrfToken, "true");
+                            SharedPreferences sharedPreferences = instagramLoginActivity.getSharedPreferences("Allvideodownloaderinstaprefs", Context.MODE_PRIVATE);
                             String json = new Gson().toJson(modelInstagramPref);
                             SharedPreferences.Editor edit = sharedPreferences.edit();
                             edit.putString("instadata", json);
@@ -327,7 +318,7 @@ public final class MultiModeChromeClient extends WebChromeClient {
                             webView.destroy();
                             Intent intent = new Intent();
                             intent.putExtra("result", "result");
-                            instagramLoginActivity.setResult(-1, intent);
+                            instagramLoginActivity.setResult(Activity.RESULT_OK, intent);
                             instagramLoginActivity.finish();
                             return;
                         }

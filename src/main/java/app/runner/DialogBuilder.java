@@ -69,7 +69,7 @@ public class DialogBuilder implements ViewAction, Transcoder {
         return this;
     }
 
-    public void setNeutralButton(int textId, com.onesignal.notifications.internal.registration.impl.Ahx_2 listener) {
+    public void setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
         DialogParams P = (DialogParams)this.params;
         P.neutralText = P.context.getText(textId);
         P.neutralListener = listener;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.billing.BillingStatus
 import app.billing.ProductInfo
-import app.compat.SharedHelper
+import serial.SerialExecutor
 import app.components.LazyProviderSet
 import app.components.SingleUseProvider
 import app.constraints.ConstraintState
@@ -76,7 +76,7 @@ class TaskRunnable(
             0 -> (target as TypefaceCallback).onTypefaceRetrieved(argument as Typeface)
             1 -> {
                 val runnable = argument as Runnable
-                val helper = target as SharedHelper
+                val helper = target as SerialExecutor
                 try {
                     // finally makes sure the helper advances even when the runnable throws, so the
                     // work queued after it still runs.
@@ -94,7 +94,7 @@ class TaskRunnable(
             4 -> {
                 // This is the same as case 1, but target and argument are swapped.
                 val runnable = target as Runnable
-                val helper = argument as SharedHelper
+                val helper = argument as SerialExecutor
                 try {
                     runnable.run()
                 } finally {

@@ -72,5 +72,3 @@ class MainUiTask(@JvmField val activity: MainActivityNewUi, @JvmField val what: 
     }
 
 }
-
-typealias DismissDialogRunnable = MainUiTask

@@ -1,10 +1,10 @@
 package app.instagram.callbacks
 
 import com.teltalin.allvideodownloader.models.storymodels.ModelInstagramResponse
-import types.TypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the ModelInstagramResponse type argument available at runtime for parsing.
  */
-class ModelInstagramResponseToken : TypeReference<ModelInstagramResponse>() {
+class ModelInstagramResponseToken : TypeToken<ModelInstagramResponse>() {
 }

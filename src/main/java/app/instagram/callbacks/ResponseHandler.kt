@@ -5,7 +5,6 @@ import android.os.Message
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.work.impl.NJJhy_2
 import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -25,9 +24,9 @@ import core.InstaVideoDownloadCallback
 import core.ProductQuery
 import instances.ProvidedInstance
 import kotlinx.coroutines.CancellableContinuation
-import kotlin.reflect.jvm.internal.impl.load.kotlin.CoB_2
-import kotlin.reflect.jvm.internal.impl.load.kotlin.cOC_2
-import kotlin.reflect.jvm.internal.impl.resolve.constants.YJMde_2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinderKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import listener.SubtitleListener
 import listeners.JsonResponseListener
 import listeners.ParsedResponseListener
@@ -48,7 +47,6 @@ import retrofit2.Callback
 import retrofit2.Invocation
 import retrofit2.Response
 import support.SupportUtils
-import types.TypeReference
 import versions.JvmMetadataVersion
 import visitors.ArrayArgumentVisitor
 import java.io.ByteArrayOutputStream
@@ -67,7 +65,7 @@ import retrofit2.HttpException
  */
 class ResponseHandler : ParsedResponseListener<Any?>, JsonResponseListener,
     ValueProvider<Any>, Observer<Any?>, Callback<Any?>, OnSuccessListener<Any?>,
-    OnFailureListener, OnCanceledListener, CoB_2 {
+    OnFailureListener, OnCanceledListener, KotlinJvmBinaryClass.AnnotationArgumentVisitor {
     @JvmField
     val what: Int
 
@@ -104,14 +102,14 @@ class ResponseHandler : ParsedResponseListener<Any?>, JsonResponseListener,
        }
 
     }
-    override fun NUPju(
+    override fun visitAnnotation(
         classId: ClassId,
         partVersion: Name
-    ): CoB_2? {
+    ): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
         return null
     }
 
-    override fun NJT(
+    override fun visitEnum(
         initVersion: Name,
         candidate: ClassId,
         version: Name
@@ -119,9 +117,9 @@ class ResponseHandler : ParsedResponseListener<Any?>, JsonResponseListener,
 
     }
 
-    override fun NJJhy(
+    override fun visitArray(
         version: Name
-    ): cOC_2? {
+    ): KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor? {
         // Only the name "b" yields a visitor. Every other name returns null.
         if ("b" == version.asString()) return ArrayArgumentVisitor(
             this,
@@ -130,21 +128,21 @@ class ResponseHandler : ParsedResponseListener<Any?>, JsonResponseListener,
         return null
     }
 
-    override fun NJE(
+    override fun visit(
         version: Name,
         param: Any?
     ) {
 
     }
 
-    override fun nJR(
+    override fun visitClassLiteral(
         name: Name,
-        constant: YJMde_2
+        constant: ClassLiteralValue
     ) {
 
     }
 
-    override fun nJF() {
+    override fun visitEnd() {
 
     }
 
@@ -326,7 +324,7 @@ class ResponseHandler : ParsedResponseListener<Any?>, JsonResponseListener,
         val responseString = response.toString()
         println("myresponseis111 eeee $responseString")
         try {
-            val type = object : TypeReference<ModelInstaWithLogin>() {}.type
+            val type = object : com.google.gson.reflect.TypeToken<ModelInstaWithLogin>() {}.type
             val modelResponse: ModelInstaWithLogin =
                 Gson().fromJson(responseString, type)
             username = modelResponse.items[0].user.username
@@ -515,7 +513,7 @@ class ResponseHandler : ParsedResponseListener<Any?>, JsonResponseListener,
         val classFilePath = classId.relativeClassName().asString().replace('.', '$')
         val fullyQualifiedClassName =
             if (!classId.packageFqName().isRoot()) classId.packageFqName().toString() + "." + classFilePath else classFilePath
-       val m=NJJhy_2.Com5w2(obj as ClassLoader,fullyQualifiedClassName)
+       val m=ReflectKotlinClassFinderKt.tryLoadClass(obj as ClassLoader,fullyQualifiedClassName)
         if(m!=null) {
             val c=SupportUtils.createKotlinClass(m)
             if(c!=null)

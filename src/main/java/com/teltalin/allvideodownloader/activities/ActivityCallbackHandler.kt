@@ -28,14 +28,12 @@ import com.teltalin.allvideodownloader.models.bulkdownloader.UserProfileDataMode
 import com.teltalin.allvideodownloader.models.bulkdownloader.UserUser
 import com.teltalin.allvideodownloader.utils.AdManager
 import com.teltalin.allvideodownloader.utils.DownloadUtils
-import config.PrefsConfig
 import app.instagram.callbacks.ResponseHandler
 import networking.JsonResponseListener
 import products.ProductBuilder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import services.ServiceLocator
 import java.io.PrintStream
 import java.util.Locale
 import java.util.Objects
@@ -240,23 +238,16 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
             // Only "status": true is cached and applied. False leaves the cache and static
             // settings untouched, while a missing key throws and falls back to cached data.
             if (JSONObject(response.toString()).getBoolean("status")) {
-                val locator = ServiceLocator.instance
-                val mode = PrefsConfig.mode
-                // Mode 0 is Context.MODE_PRIVATE.
-                val sharedPreferences = context.getSharedPreferences("whatsapp_pref", 0)
-                sharedPreferences.edit()
+                val sharedPreferences = context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE)
                 val response = response.toString()
                 val edit = sharedPreferences.edit()
                 // The raw JSON is stored before parsing, so a later fallback can reuse it.
                 edit.putString("adminpanelapidata", response)
                 edit.apply()
-                val locator2 = ServiceLocator.instance
-                val mode2 = PrefsConfig.mode
-                val sharedPreferences2 = context.getSharedPreferences("whatsapp_pref", 0)
-                sharedPreferences2.edit()
+                val sharedPreferences2 = context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE)
                 var appSettings: AppSettings?
                 try {
-                    appSettings = Gson().fromJson(sharedPreferences2.getString("adminpanelapidata", "oopsDintWork"), AppSettings::class.java) as AppSettings
+                    appSettings = Gson().fromJson(sharedPreferences2.getString("adminpanelapidata", "oopsDintWork"), AppSettings::class.java)
                 } catch (unused: Exception) {
                     appSettings = null
                 }

@@ -5,8 +5,7 @@ import com.google.gson.Gson
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
 import com.teltalin.allvideodownloader.models.storymodels.ModelInstagramResponse
 import com.teltalin.allvideodownloader.utils.DownloadUtils
-import mainui.MainInstagramResponseToken
-import mainui.UiActionRunnable
+import app.instagram.callbacks.MainUiTask
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -81,7 +80,7 @@ class InstagramFetchTask(
                         )
                     } else {
                         try {
-                            val myGetType = InstagramPostTypeToken().type
+                            val myGetType = InstagramResponseTypeToken().type
                             val gson = Gson()
                             // The whole body is read into memory. string() cannot be called a
                             // second time on the same response.
@@ -245,12 +244,12 @@ class InstagramFetchTask(
                     if (!resultIsOk) {
                         System.err.println("workkkkkkkkk 6bbb errrr ")
                         response.close()
-                        // The activity posts its own UiActionRunnable here, while the fragment
+                        // The activity posts its own MainUiTask here, while the fragment
                         // path posts through its selected activity.
-                        fragment.runOnUiThread(UiActionRunnable(fragment, 4))
+                        fragment.runOnUiThread(MainUiTask(fragment, 4))
                     } else {
                         try {
-                            val myGetType = MainInstagramResponseToken().type
+                            val myGetType = InstagramResponseTypeToken().type
                             val gson = Gson()
                             val responseJson = response.body!!.string()
                             val instagramResponse: ModelInstagramResponse =

@@ -1,6 +1,6 @@
 package com.teltalin.allvideodownloader.fragments
 
-import app.instagram.callbacks.DismissDialogRunnable
+import app.instagram.callbacks.MainUiTask
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
 import com.teltalin.allvideodownloader.models.instawithlogin.ModelInstaWithLogin
@@ -272,7 +272,7 @@ class InstagramMediaThread(
                         try {
                             // Parse failures report 8 and non-200 statuses report 9, matching 22
                             // and 23 in mode 0.
-                            target.runOnUiThread(DismissDialogRunnable(target, 8))
+                            target.runOnUiThread(MainUiTask(target, 8))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -280,7 +280,7 @@ class InstagramMediaThread(
                 } else {
                     try {
                         System.err.println("workkkkkkkkk 6bbb errrr ")
-                        target.runOnUiThread(DismissDialogRunnable(target, 9))
+                        target.runOnUiThread(MainUiTask(target, 9))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -7,5 +7,3 @@ import com.teltalin.allvideodownloader.models.storymodels.ModelInstagramResponse
  * Gson type token for [ModelInstagramResponse].
  */
 class InstagramResponseTypeToken : TypeToken<ModelInstagramResponse>()
-
-typealias InstagramPostTypeToken = InstagramResponseTypeToken

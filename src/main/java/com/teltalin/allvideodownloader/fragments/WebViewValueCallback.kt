@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import logging.LogHelper
-import app.instagram.callbacks.DismissDialogRunnable
+import app.instagram.callbacks.MainUiTask
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
 import kotlin.jvm.internal.Ref.BooleanRef
 import java.io.Serializable
@@ -101,11 +101,11 @@ class WebViewValueCallback : ValueCallback<Any?> {
                     )
                 } catch (e: Exception) {
                     // If posting fails, the dialog is dismissed at once and again through
-                    // DismissDialogRunnable with 20.
+                    // MainUiTask with 20.
                     ui.dismissMyDialog()
                     System.err.println("workkkkkkkkk 5.1")
                     e.printStackTrace()
-                    ui.runOnUiThread(DismissDialogRunnable(ui, 20))
+                    ui.runOnUiThread(MainUiTask(ui, 20))
                 }
             }
         }

@@ -1,9 +1,9 @@
 package com.teltalin.allvideodownloader.activities.newUi
 
 import com.teltalin.allvideodownloader.models.storymodels.ModelInstagramResponse
-import types.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 /**
  * A concrete subclass records ModelInstagramResponse as its supertype's type argument at runtime.
  */
-class InstaResponseCallback : TypeCapture<ModelInstagramResponse>()
+class InstaResponseCallback : TypeToken<ModelInstagramResponse>()

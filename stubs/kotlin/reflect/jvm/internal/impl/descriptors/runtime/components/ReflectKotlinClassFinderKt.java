@@ -1,8 +1,8 @@
-package androidx.work.impl;
+package kotlin.reflect.jvm.internal.impl.descriptors.runtime.components;
 
 /** Stands in for kotlin-reflect's tryLoadClass: loads a class without initializing it, or null. */
-public final class NJJhy_2 {
-    public static Class<?> Com5w2(ClassLoader loader, String name) {
+public final class ReflectKotlinClassFinderKt {
+    public static Class<?> tryLoadClass(ClassLoader loader, String name) {
         try {
             return Class.forName(name, false, loader);
         } catch (ClassNotFoundException e) {

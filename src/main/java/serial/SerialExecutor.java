@@ -4,12 +4,12 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 /** Runs queued tasks one after another on an executor. */
-public class SharedHelper {
+public class SerialExecutor {
     public final Object lock = new Object();
     public final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     public final Executor executor;
 
-    public SharedHelper(Executor executor) {
+    public SerialExecutor(Executor executor) {
         this.executor = executor;
     }
 

@@ -1,5 +1,5 @@
 package kotlin.reflect.jvm.internal.impl.resolve.constants;
 
 /** Stands in for kotlin-reflect's ClassLiteralValue. */
-public class YJMde_2 {
+public class ClassLiteralValue {
 }

@@ -1,3 +1,0 @@
-package app.compat
-
-typealias SharedHelper = serial.SharedHelper

@@ -1,4 +1,0 @@
-package mainui
-
-typealias UiActionRunnable = app.instagram.callbacks.MainUiTask
-typealias MainInstagramResponseToken = com.teltalin.allvideodownloader.fragments.InstagramResponseTypeToken

@@ -1,5 +1,0 @@
-package services;
-
-/** The shared helper ServiceLocator hands out. */
-public final class SharedHelper {
-}

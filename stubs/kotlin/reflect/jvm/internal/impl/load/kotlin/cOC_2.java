@@ -1,5 +1,0 @@
-package kotlin.reflect.jvm.internal.impl.load.kotlin;
-
-/** Stands in for kotlin-reflect's AnnotationArrayArgumentVisitor. */
-public interface cOC_2 {
-}
