@@ -144,7 +144,7 @@ public final class TaskRunnable implements Runnable {
                     // The poll and the switch back to IDLE share one lock. A task enqueued at the
                     // same time is either taken here or finds the runner IDLE. The current task is
                     // kept in taskTag so toString can report it.
-                    if ((this.taskTag = (Runnable) ((sequential.SequentialRunner) this.taskId).queue.poll()) == null) {
+                    if ((this.taskTag = ((sequential.SequentialRunner) this.taskId).queue.poll()) == null) {
                         ((sequential.SequentialRunner) this.taskId).state = 1;
                         return;
                     }
@@ -224,8 +224,7 @@ public final class TaskRunnable implements Runnable {
             case 23:
                 // lowering the thread priority is best effort
                 try {
-                    // 10 is the background thread priority.
-                    android.os.Process.setThreadPriority(10);
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 } catch (Throwable t) {
                 }
                 ((Runnable) this.taskTag).run();
@@ -367,9 +366,9 @@ public final class TaskRunnable implements Runnable {
                     ((Runnable) this.taskTag).run();
                     return;
                 } catch (Throwable t) {
-                    // Throwables are always swallowed and only logged when ERROR logging (6) is
+                    // Throwables are always swallowed and only logged when ERROR logging is
                     // enabled for the tag.
-                    if (Log.isLoggable("GlideExecutor", 6)) {
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                         Log.e("GlideExecutor", "Request threw uncaught throwable", t);
                         return;
                     }

@@ -46,7 +46,7 @@ public final class WebResultHandler implements ValueCallback<String> {
         Object owner = this.target;
         switch (index) {
             case 0: {
-                String links = (String) value;
+                String links = value;
                 runner.TaskRunnable delayedRetryTask = (runner.TaskRunnable) owner;
                 LogHelper.logError("Download links: ", links, "whatsapptag");
                 final FacebookDownloadCloudBypassWebview_method_0_new facebookDownloadCloudBypassWebview_method_0_new = (FacebookDownloadCloudBypassWebview_method_0_new) ((BypassSession) delayedRetryTask.taskId).webview;
@@ -120,10 +120,10 @@ public final class WebResultHandler implements ValueCallback<String> {
             case 1:
                 // Cases 1, 3, 7, 8, 9, 11, 12 and default only log the value under the webview's
                 // tag and schedule nothing.
-                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((FacebookDownloadCloudBypassWebview_method_1) ((BypassSession) owner).webview).tag);
+                LogHelper.logError("binding.progressBar reciveing data ", value, ((FacebookDownloadCloudBypassWebview_method_1) ((BypassSession) owner).webview).tag);
                 return;
             case 2: {
-                String data = (String) value;
+                String data = value;
                 runner.TaskRunnable delayedRetryTask2 = (runner.TaskRunnable) owner;
                 Log.e("workkkk0", "binding!!.progressBar fbreciving data " + data);
                 for (String part : data.replace("\"", "").split("@_@")) {
@@ -144,11 +144,11 @@ public final class WebResultHandler implements ValueCallback<String> {
                     // De-duplication happens after downloadStarted is set, so the list is only
                     // rebuilt on the pass that starts the download.
                     facebookDownloadCloudBypassWebview_method_1.videoUrls = DownloadUtils.removeDuplicates(facebookDownloadCloudBypassWebview_method_1.videoUrls);
-                    String videoUrl = (String) facebookDownloadCloudBypassWebview_method_1.videoUrls.get(0);
+                    String videoUrl = facebookDownloadCloudBypassWebview_method_1.videoUrls.get(0);
                     // The name joins the current millis with the name derived from the URL. For
                     // example, a URL naming clip.mp4 at 1700000000000 ms gives
                     // "Facebook_1700000000000_" plus whatever nameFromUrl returns for it.
-                    String videoName = "Facebook_" + System.currentTimeMillis() + "_" + DownloadUtils.nameFromUrl((String) facebookDownloadCloudBypassWebview_method_1.videoUrls.get(0));
+                    String videoName = "Facebook_" + System.currentTimeMillis() + "_" + DownloadUtils.nameFromUrl(facebookDownloadCloudBypassWebview_method_1.videoUrls.get(0));
                     DownloadUtils.startDownload(facebookDownloadCloudBypassWebview_method_1, videoUrl, videoName, ".mp4");
                     // The dialog is dismissed before finish() so it does not stay attached to a
                     // finishing window.
@@ -162,10 +162,10 @@ public final class WebResultHandler implements ValueCallback<String> {
                 return;
             }
             case 3:
-                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((FacebookDownloadCloudBypassWebview_method_3) ((BypassSession) owner).webview).tag);
+                LogHelper.logError("binding.progressBar reciveing data ", value, ((FacebookDownloadCloudBypassWebview_method_3) ((BypassSession) owner).webview).tag);
                 return;
             case 4: {
-                String data = (String) value;
+                String data = value;
                 runner.TaskRunnable delayedRetryTask3 = (runner.TaskRunnable) owner;
                 Log.e("workkkk0", "binding!!.progressBar fbreciving data " + data);
                 for (String part : data.replace("\"", "").split("@_@")) {
@@ -179,8 +179,8 @@ public final class WebResultHandler implements ValueCallback<String> {
                     facebookDownloadCloudBypassWebview_method_3.handler.removeCallbacksAndMessages(null);
                     facebookDownloadCloudBypassWebview_method_3.downloadStarted = true;
                     facebookDownloadCloudBypassWebview_method_3.videoUrls = DownloadUtils.removeDuplicates(facebookDownloadCloudBypassWebview_method_3.videoUrls);
-                    String videoUrl = (String) facebookDownloadCloudBypassWebview_method_3.videoUrls.get(0);
-                    String videoName = "Facebook_" + System.currentTimeMillis() + "_" + DownloadUtils.nameFromUrl((String) facebookDownloadCloudBypassWebview_method_3.videoUrls.get(0));
+                    String videoUrl = facebookDownloadCloudBypassWebview_method_3.videoUrls.get(0);
+                    String videoName = "Facebook_" + System.currentTimeMillis() + "_" + DownloadUtils.nameFromUrl(facebookDownloadCloudBypassWebview_method_3.videoUrls.get(0));
                     DownloadUtils.startDownload(facebookDownloadCloudBypassWebview_method_3, videoUrl, videoName, ".mp4");
                     Dialog dialog2 = facebookDownloadCloudBypassWebview_method_3.progressDialog;
                     if (dialog2 != null && dialog2.isShowing()) {
@@ -192,7 +192,7 @@ public final class WebResultHandler implements ValueCallback<String> {
                 return;
             }
             case 5: {
-                String links = (String) value;
+                String links = value;
                 runner.TaskRunnable delayedRetryTask4 = (runner.TaskRunnable) owner;
                 LogHelper.logError("Download links: ", links, "whatsapptag");
                 InstagramDownloadCloudBypassWebview_method_0 instagramDownloadCloudBypassWebview_method_0 = (InstagramDownloadCloudBypassWebview_method_0) ((BypassSession) delayedRetryTask4.taskId).webview;
@@ -243,7 +243,7 @@ public final class WebResultHandler implements ValueCallback<String> {
                 return;
             }
             case 6: {
-                String links = (String) value;
+                String links = value;
                 runner.TaskRunnable delayedRetryTask5 = (runner.TaskRunnable) owner;
                 LogHelper.logError("Download links: ", links, "whatsapptag");
                 final InstagramDownloadCloudBypassWebview_method_0_new instagramDownloadCloudBypassWebview_method_0_new = (InstagramDownloadCloudBypassWebview_method_0_new) ((BypassSession) delayedRetryTask5.taskId).webview;
@@ -293,16 +293,16 @@ public final class WebResultHandler implements ValueCallback<String> {
             case 7:
                 // Here target is the ScrapeTask; the webview is reached through its host session,
                 // not directly.
-                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview) ((BypassSession) ((app.runner.ScrapeTask) owner).host).webview).logTag);
+                LogHelper.logError("binding.progressBar reciveing data ", value, ((TikTokDownloadCloudBypassWebview) ((BypassSession) ((app.runner.ScrapeTask) owner).host).webview).logTag);
                 return;
             case 8:
-                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_2) ((BypassSession) owner).webview).logTag);
+                LogHelper.logError("binding.progressBar reciveing data ", value, ((TikTokDownloadCloudBypassWebview_method_2) ((BypassSession) owner).webview).logTag);
                 return;
             case 9:
-                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_3) ((BypassSession) owner).webview).logTag);
+                LogHelper.logError("binding.progressBar reciveing data ", value, ((TikTokDownloadCloudBypassWebview_method_3) ((BypassSession) owner).webview).logTag);
                 return;
             case 10: {
-                String result = (String) value;
+                String result = value;
                 runner.TaskRunnable delayedRetryTask6 = (runner.TaskRunnable) owner;
                 LogHelper.logError("JS executed startDataCheck: ", result, "TikTokWebview");
                 final TikTokDownloadCloudBypassWebview_method_5 tikTokDownloadCloudBypassWebview_method_5 = (TikTokDownloadCloudBypassWebview_method_5) ((BypassSession) delayedRetryTask6.taskId).webview;
@@ -327,13 +327,13 @@ public final class WebResultHandler implements ValueCallback<String> {
                 return;
             }
             case 11:
-                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_6) ((BypassSession) owner).webview).logTag);
+                LogHelper.logError("binding.progressBar reciveing data ", value, ((TikTokDownloadCloudBypassWebview_method_6) ((BypassSession) owner).webview).logTag);
                 return;
             case 12:
-                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadCloudBypassWebview_method_7) ((BypassSession) owner).webview).logTag);
+                LogHelper.logError("binding.progressBar reciveing data ", value, ((TikTokDownloadCloudBypassWebview_method_7) ((BypassSession) owner).webview).logTag);
                 return;
             case 13: {
-                String data = (String) value;
+                String data = value;
                 runner.TaskRunnable delayedRetryTask7 = (runner.TaskRunnable) owner;
                 Log.e("workkkk0", "binding!!.progressBar reciveing data2 " + data);
                 String[] parts = data.replace("\"", "").split("@_@");
@@ -366,10 +366,10 @@ public final class WebResultHandler implements ValueCallback<String> {
             }
             case 14:
                 // target must be a cOPde_2 here. The value is passed on unchanged.
-                com.onesignal.inAppMessages.internal.display.impl.cOPde_2.aux((com.onesignal.inAppMessages.internal.display.impl.cOPde_2) owner, (String) value);
+                com.onesignal.inAppMessages.internal.display.impl.cOPde_2.aux((com.onesignal.inAppMessages.internal.display.impl.cOPde_2) owner, value);
                 return;
             default:
-                LogHelper.logError("binding.progressBar reciveing data ", (String) value, ((TikTokDownloadWebview) ((BypassSession) owner).webview).logTag);
+                LogHelper.logError("binding.progressBar reciveing data ", value, ((TikTokDownloadWebview) ((BypassSession) owner).webview).logTag);
                 return;
         }
     }

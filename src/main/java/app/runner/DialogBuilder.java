@@ -21,7 +21,6 @@ import app.dialog.ItemClickListener;
 import app.keys.DialogKeyListener;
 import app.options.TranscodeOptions;
 import app.resource.HeldResource;
-import app.target.ParamsTarget;
 import app.transcode.Transcoder;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -44,7 +43,7 @@ public class DialogBuilder implements ViewAction, Transcoder {
     }
 
     public boolean hasParams() {
-        return (boolean) ((ParamsTarget) this.params != null);
+        return this.params != null;
     }
 
     public void show(){

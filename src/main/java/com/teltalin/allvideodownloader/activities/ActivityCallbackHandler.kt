@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
 import android.util.Log
+import android.view.View
 import android.widget.TextView
 import logging.LogHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -74,7 +75,7 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
             0 -> {
                 val profileActivity: BulkDownloaderProfileActivity = this.target as BulkDownloaderProfileActivity
                 // 8 is View.GONE. The spinner is hidden on both success and failure.
-                BulkDownloaderProfileActivity.getBinding(profileActivity).progressBar.setVisibility(8)
+                BulkDownloaderProfileActivity.getBinding(profileActivity).progressBar.setVisibility(View.GONE)
                 println("hvjksdhfhdkd eeee  vv " + t.localizedMessage)
                 return
             }
@@ -98,7 +99,7 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
         when (this.kind) {
             0 -> {
                 val profileActivity: BulkDownloaderProfileActivity = this.target as BulkDownloaderProfileActivity
-                BulkDownloaderProfileActivity.getBinding(profileActivity).progressBar.setVisibility(8)
+                BulkDownloaderProfileActivity.getBinding(profileActivity).progressBar.setVisibility(View.GONE)
                 println("hvjksdhfhdkd userpkId vv " + BulkDownloaderProfileActivity.getUserPkId(profileActivity) + " username")
                 try {
                     val gson = Gson()
@@ -208,8 +209,8 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                 val subscriptionActivity: SubscriptionActivity = this.target as SubscriptionActivity
                 try {
                     println("mypurchase 2 = ")
-                    (subscriptionActivity.binding.emptyView as TextView).setVisibility(8)
-                    (subscriptionActivity.binding.recyclerView as RecyclerView).setVisibility(0)
+                    (subscriptionActivity.binding.emptyView as TextView).setVisibility(View.GONE)
+                    (subscriptionActivity.binding.recyclerView as RecyclerView).setVisibility(View.VISIBLE)
                     subscriptionActivity.runOnUiThread(SubscriptionUiTask(this, 0))
                     val billingClient = subscriptionActivity.billingClient
                     val purchasesListener = PurchasesResponseHandler(this, 7)

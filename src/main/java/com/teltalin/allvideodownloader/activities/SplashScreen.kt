@@ -46,7 +46,7 @@ class SplashScreen : Activity() {
         /** Applies the settings cached by the last good response, if any; a bad cache is applied once. */
         @JvmStatic
         fun getExistingAdminPanelData(context: Context) {
-            val cached = context.getSharedPreferences("whatsapp_pref", 0).getString("adminpanelapidata", null)
+            val cached = context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("adminpanelapidata", null)
             if (cached == null || applyingCache) return
             applyingCache = true
             try {

@@ -293,7 +293,7 @@ public class MainActivityNewUi extends FragmentActivity {
 
     /** The cookie the login screen saved with ModelInstagramPref. */
     public static String savedInstagramCookie(Context context) {
-        String json = context.getSharedPreferences("Allvideodownloaderinstaprefs", 0).getString("instadata", null);
+        String json = context.getSharedPreferences("Allvideodownloaderinstaprefs", Context.MODE_PRIVATE).getString("instadata", null);
         return json == null ? "" : new Gson().fromJson(json, ModelInstagramPref.class).getCookie();
     }
 

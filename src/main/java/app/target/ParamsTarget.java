@@ -1,4 +1,0 @@
-package app.target;
-
-public interface ParamsTarget {
-}
