@@ -14,7 +14,6 @@ import androidx.work.Logger;
 import androidx.work.impl.WorkerWrapper;
 import androidx.work.impl.constraints.WorkConstraintsTrackerKt;
 
-import viewsupport.ViewSupport;
 
 import com.google.android.gms.internal.play_billing.zzco;
 import com.google.android.gms.internal.play_billing.zze;
@@ -30,7 +29,6 @@ import com.teltalin.allvideodownloader.tiktok_methods.WebViewDownloadTesting;
 import com.teltalin.allvideodownloader.utils.DownloadUtils;
 
 import java.lang.reflect.Method;
-import java.util.WeakHashMap;
 import java.util.concurrent.Future;
 import java.util.logging.Level;
 
@@ -215,9 +213,8 @@ public final class TaskRunnable implements Runnable {
             case 24:
                 // Reposts itself on the view each animation frame until settling ends or there is
                 // no helper.
-                dragging.DragHelper dragHelper = ((SwipeDismissBehavior) this.taskId).viewDragHelper;
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    WeakHashMap weakHashMap = ViewSupport.viewMap;
+                androidx.customview.widget.ViewDragHelper dragHelper = ((SwipeDismissBehavior) this.taskId).viewDragHelper;
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     ((View) this.taskTag).postOnAnimation(this);
                 }
                 return;

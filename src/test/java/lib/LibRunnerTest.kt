@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Typeface
 import android.os.*
 import android.view.View
-import android.widget.OverScroller
 import billing.*
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.observers.TestObserver
@@ -148,13 +147,20 @@ class LibRunnerTest {
         drawing.DrawWatcher(state, view).onDraw()
         idleMain()
         assertTrue(startup.StartupState.getInstance().drawn.get() && state.done && state.pending.isEmpty())
-        var polls = 0
+        val parent = android.widget.FrameLayout(activity)
+        val child = View(activity)
+        parent.addView(child, 10, 10)
+        activity.addContentView(parent, android.view.ViewGroup.LayoutParams(200, 200))
+        val helper = androidx.customview.widget.ViewDragHelper.create(parent, object : androidx.customview.widget.ViewDragHelper.Callback() {
+            override fun tryCaptureView(child: View, pointerId: Int) = true
+            override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int) = left
+        })
+        assertTrue(helper.smoothSlideViewTo(child, 100, 0))
         val behavior = com.google.android.material.behavior.SwipeDismissBehavior<View>()
-        behavior.viewDragHelper = object : dragging.DragHelper(OverScroller(activity)) {
-            override fun continueSettling() = ++polls < 3
-        }
+        behavior.viewDragHelper = helper
         TaskRunnable(behavior, view, true).run()
         idleFor(1000)
-        assertEquals(3, polls)
+        assertEquals(100, child.left)
+        assertEquals(androidx.customview.widget.ViewDragHelper.STATE_IDLE, helper.viewDragState)
     }
 }

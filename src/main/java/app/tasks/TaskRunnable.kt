@@ -12,6 +12,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
+import androidx.core.provider.FontsContractCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -73,7 +74,7 @@ class TaskRunnable(
 
     override fun run() {
         when (taskType) {
-            0 -> (target as TypefaceCallback).onTypefaceRetrieved(argument as Typeface)
+            0 -> (target as FontsContractCompat.FontRequestCallback).onTypefaceRetrieved(argument as Typeface)
             1 -> {
                 val runnable = argument as Runnable
                 val helper = target as SerialExecutor

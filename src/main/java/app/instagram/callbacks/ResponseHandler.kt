@@ -28,8 +28,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKo
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import listener.SubtitleListener
-import listeners.JsonResponseListener
-import listeners.ParsedResponseListener
+import netlisteners.JsonListener
+import netlisteners.ParsedListener
 import lists.ListUtils
 import logging.Logger
 import lookup.LookupResult
@@ -63,7 +63,7 @@ import retrofit2.HttpException
  * state that each method casts to its own type. A method called on an instance whose obj has
  * another type throws ClassCastException.
  */
-class ResponseHandler : ParsedResponseListener<Any?>, JsonResponseListener,
+class ResponseHandler : ParsedListener<Any?>, JsonListener,
     ValueProvider<Any>, Observer<Any?>, Callback<Any?>, OnSuccessListener<Any?>,
     OnFailureListener, OnCanceledListener, KotlinJvmBinaryClass.AnnotationArgumentVisitor {
     @JvmField

@@ -6,5 +6,5 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /** Stands in for Material's SwipeDismissBehavior: only its drag helper is used. */
 public class SwipeDismissBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
-    public dragging.DragHelper viewDragHelper;
+    public androidx.customview.widget.ViewDragHelper viewDragHelper;
 }

@@ -30,7 +30,7 @@ import com.teltalin.allvideodownloader.models.bulkdownloader.UserUser
 import com.teltalin.allvideodownloader.utils.AdManager
 import com.teltalin.allvideodownloader.utils.DownloadUtils
 import app.instagram.callbacks.ResponseHandler
-import networking.JsonResponseListener
+import netlisteners.JsonListener
 import products.ProductBuilder
 import retrofit2.Call
 import retrofit2.Callback
@@ -47,7 +47,7 @@ import org.json.JSONObject
  * ProgressDialog depending on the callback. A mismatched pair fails at the cast with
  * ClassCastException.
  */
-class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, BillingConnectionListener, JsonResponseListener {
+class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, BillingConnectionListener, JsonListener {
     private fun noOp() {}
 
     override fun onDisconnected() {

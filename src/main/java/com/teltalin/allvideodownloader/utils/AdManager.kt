@@ -77,7 +77,7 @@ object AdManager {
         CoroutineScope(Dispatchers.Main).launch {
             BannerAdLoadCoroutine(activity, banner)
             if (native != null) LoadNativeAdCoroutine(activity, native)
-            InterstitialLoadDispatchCoroutine2(activity)
+            InterstitialLoadDispatchCoroutine(activity)
         }
     }
 

@@ -8,11 +8,11 @@ import logging.LogHelper;
  * Logs a JavaScript result value. kind only picks the log format and tag. The value is cast to
  * String, so a value of any other type throws.
  */
-public final class JsResultCallback2 implements ValueCallback {
+public final class JsResultLogCallback implements ValueCallback {
 	
 	public final int kind;
 	
-	public JsResultCallback2(int paramInt) {
+	public JsResultLogCallback(int paramInt) {
 		kind = paramInt;
 	}
 	

@@ -1,3 +1,0 @@
-package app.tasks
-
-typealias TypefaceCallback = androidx.core.provider.FontsContractCompat.FontRequestCallback

@@ -1,4 +1,0 @@
-package listeners
-
-typealias JsonResponseListener = netlisteners.JsonListener
-typealias ParsedResponseListener<T> = netlisteners.ParsedListener<T>

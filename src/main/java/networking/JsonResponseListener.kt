@@ -1,3 +1,0 @@
-package networking
-
-typealias JsonResponseListener = netlisteners.JsonListener

@@ -1,7 +1,0 @@
-package viewsupport;
-
-import java.util.WeakHashMap;
-
-public final class ViewSupport {
-    public static WeakHashMap viewMap = new WeakHashMap();
-}
