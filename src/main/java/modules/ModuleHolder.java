@@ -2,9 +2,9 @@ package modules;
 
 /** A module and the instance it provides. */
 public class ModuleHolder {
-    public Object instance;
+    public instances.ProvidedInstance instance;
 
-    public ModuleHolder(Object instance) {
+    public ModuleHolder(instances.ProvidedInstance instance) {
         this.instance = instance;
     }
 }

@@ -1,10 +1,10 @@
 package request;
 
-/** A subtitle fetch; listener (a SubtitleListener) hears the result. */
+/** A subtitle fetch; listener hears the result. */
 public class SubtitleRequest {
-    public final Object listener;
+    public final listener.SubtitleListener listener;
 
-    public SubtitleRequest(Object listener) {
+    public SubtitleRequest(listener.SubtitleListener listener) {
         this.listener = listener;
     }
 }

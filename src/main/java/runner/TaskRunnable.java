@@ -426,8 +426,7 @@ public final class TaskRunnable implements Runnable {
                         // Both maps are filled under the same lock and with the same id, so the
                         // tracked spec and its tracking job are added together.
                         constraintScheduler.trackedSpecs.put(WorkIds.idOf(trackedEntry), trackedEntry);
-                        schedulers.ConstraintScheduler scheduler = (schedulers.ConstraintScheduler) this.taskId;
-                        scheduler.trackingJobs.put(WorkIds.idOf(trackedEntry), WorkConstraintsTrackerKt.listen(scheduler.constraintsTracker, trackedEntry, (kotlinx.coroutines.CoroutineDispatcher) ((workcore.TaskExecutorHolder) scheduler.executorHolder).dispatcher, scheduler));
+                        constraintScheduler.trackingJobs.put(WorkIds.idOf(trackedEntry), WorkConstraintsTrackerKt.listen(constraintScheduler.constraintsTracker, trackedEntry, constraintScheduler.executorHolder.dispatcher, constraintScheduler));
                     }
                     return;
                 }
@@ -436,10 +435,10 @@ public final class TaskRunnable implements Runnable {
                 ((ValueConsumer) this.taskTag).accept(this.taskId);
                 return;
             case 0:
-                callbacks.TypefaceCallback typefaceCallback = (callbacks.TypefaceCallback) ((typefaces.TypefaceRequest) this.taskTag).callback;
+                androidx.core.provider.FontsContractCompat.FontRequestCallback typefaceCallback = ((typefaces.TypefaceRequest) this.taskTag).callback;
                 // The typeface is dropped if the request has no callback.
                 if (typefaceCallback != null) {
-                    typefaceCallback.onTypefaceReady((Typeface) this.taskId);
+                    typefaceCallback.onTypefaceRetrieved((Typeface) this.taskId);
                     return;
                 }
                 return;

@@ -10,9 +10,9 @@ public class ConstraintScheduler {
     public final Map<Object, Object> trackedSpecs = new HashMap<>();
     public final Map<Object, Object> trackingJobs = new HashMap<>();
     public final Object constraintsTracker;
-    public final Object executorHolder;
+    public final workcore.TaskExecutorHolder executorHolder;
 
-    public ConstraintScheduler(androidx.work.impl.WorkManagerImpl workManager, Object constraintsTracker, Object executorHolder) {
+    public ConstraintScheduler(androidx.work.impl.WorkManagerImpl workManager, Object constraintsTracker, workcore.TaskExecutorHolder executorHolder) {
         this.workManager = workManager;
         this.constraintsTracker = constraintsTracker;
         this.executorHolder = executorHolder;

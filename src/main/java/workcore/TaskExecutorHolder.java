@@ -2,9 +2,9 @@ package workcore;
 
 /** Holds the dispatcher that constraint tracking runs on. */
 public class TaskExecutorHolder {
-    public final Object dispatcher;
+    public final kotlinx.coroutines.CoroutineDispatcher dispatcher;
 
-    public TaskExecutorHolder(Object dispatcher) {
+    public TaskExecutorHolder(kotlinx.coroutines.CoroutineDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 }

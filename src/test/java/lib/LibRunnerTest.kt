@@ -122,7 +122,9 @@ class LibRunnerTest {
     @Test
     fun smallTasksDeliverTheirValues() {
         var typeface: Typeface? = null
-        TaskRunnable(0, typefaces.TypefaceRequest(callbacks.TypefaceCallback { typeface = it }), Typeface.DEFAULT).run()
+        TaskRunnable(0, typefaces.TypefaceRequest(object : androidx.core.provider.FontsContractCompat.FontRequestCallback() {
+            override fun onTypefaceRetrieved(t: Typeface) { typeface = t }
+        }), Typeface.DEFAULT).run()
         var value: Any? = null
         TaskRunnable(1, runner.ValueConsumer<Any?> { value = it }, 5).run()
         assertEquals(listOf(Typeface.DEFAULT, 5), listOf(typeface, value))

@@ -72,7 +72,7 @@ class LibTasksTest {
         assertEquals(121, ran)
         val holder = app.futures.FutureHolder(SettableFuture.create<Any?>())
         TaskRunnable(15, Callable { 7 }, holder).run()
-        assertEquals(7, (holder.future as SettableFuture<*>).get())
+        assertEquals(7, holder.future.get())
         var removed: Any? = null
         TaskRunnable(18, RemovalListener<Any?, Any?> { removed = it.key }, RemovalNotification.create("k", "v", RemovalCause.EXPLICIT)).run()
         assertEquals("k", removed)

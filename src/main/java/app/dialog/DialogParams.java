@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListAdapter;
 
-import app.keys.DialogKeyListener;
 
 /** What a DialogBuilder collects before it creates the dialog. */
 public class DialogParams {
@@ -23,7 +22,7 @@ public class DialogParams {
     public int checkedItem = -1;
     public boolean singleChoice;
     public boolean cancelable = true;
-    public DialogKeyListener keyListener;
+    public DialogInterface.OnKeyListener keyListener;
 
     public DialogParams(Context context) {
         this.context = context;

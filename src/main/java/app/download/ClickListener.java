@@ -1,5 +1,6 @@
 package app.download;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -83,7 +84,7 @@ public final class ClickListener implements View.OnClickListener {
 				FacebookDownloadCloudBypassWebview_method_2 facebookDownloadCloudBypassWebview_method_Search = (FacebookDownloadCloudBypassWebview_method_2) target;
 				Intent intent2;
 				try {
-					intent2 = new Intent("android.intent.action.VIEW");
+					intent2 = new Intent(Intent.ACTION_VIEW);
 					intent2.setData(Uri.parse("https://www.getfvid.com/"));
 					intent2.setPackage("com.zhiliaoapp.musically");
 					facebookDownloadCloudBypassWebview_method_Search.startActivity(intent2);
@@ -120,7 +121,7 @@ public final class ClickListener implements View.OnClickListener {
 				TikTokDownloadCloudBypassWebview_method_2 tiktokDownloadCloudBypassWebview_method_SearchManager = (TikTokDownloadCloudBypassWebview_method_2) target;
 				Intent intent3;
 				try {
-					intent3 = new Intent("android.intent.action.VIEW");
+					intent3 = new Intent(Intent.ACTION_VIEW);
 					intent3.setData(Uri.parse("https://www.tiktok.com/"));
 					intent3.setPackage("com.zhiliaoapp.musically");
 					tiktokDownloadCloudBypassWebview_method_SearchManager.startActivity(intent3);
@@ -133,7 +134,7 @@ public final class ClickListener implements View.OnClickListener {
 				TikTokDownloadCloudBypassWebview_method_3 tiktokDownloadCloudBypassWebview_method_SearchMultiple = (TikTokDownloadCloudBypassWebview_method_3) target;
 				Intent intent4;
 				try {
-					intent4 = new Intent("android.intent.action.VIEW");
+					intent4 = new Intent(Intent.ACTION_VIEW);
 					intent4.setData(Uri.parse("https://www.tiktok.com/"));
 					intent4.setPackage("com.zhiliaoapp.musically");
 					tiktokDownloadCloudBypassWebview_method_SearchMultiple.startActivity(intent4);
@@ -147,7 +148,7 @@ public final class ClickListener implements View.OnClickListener {
 				TikTokDownloadCloudBypassWebview_method_4 tiktokDownloadCloudBypassWebview_method_4 = (TikTokDownloadCloudBypassWebview_method_4) target;
 				Intent intent5;
 				try {
-					intent5 = new Intent("android.intent.action.VIEW");
+					intent5 = new Intent(Intent.ACTION_VIEW);
 					intent5.setData(Uri.parse("https://www.tiktok.com/"));
 					intent5.setPackage("com.zhiliaoapp.musically");
 					tiktokDownloadCloudBypassWebview_method_4.startActivity(intent5);
@@ -172,7 +173,7 @@ public final class ClickListener implements View.OnClickListener {
 				TikTokDownloadCloudBypassWebview_method_6 tiktokDownloadCloudBypassWebview_method_UserProfile = (TikTokDownloadCloudBypassWebview_method_6) target;
 				Intent intent;
 				try {
-					intent = new Intent("android.intent.action.VIEW");
+					intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse("https://www.tiktok.com/"));
 					intent.setPackage("com.zhiliaoapp.musically");
 					tiktokDownloadCloudBypassWebview_method_UserProfile.startActivity(intent);
@@ -185,7 +186,7 @@ public final class ClickListener implements View.OnClickListener {
 				TikTokDownloadCloudBypassWebview_method_7 tiktokDownloadCloudBypassWebview_method_Video = (TikTokDownloadCloudBypassWebview_method_7) target;
 				Intent intent;
 				try {
-					intent = new Intent("android.intent.action.VIEW");
+					intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse("https://www.tiktok.com/"));
 					intent.setPackage("com.zhiliaoapp.musically");
 					tiktokDownloadCloudBypassWebview_method_Video.startActivity(intent);
@@ -241,9 +242,8 @@ public final class ClickListener implements View.OnClickListener {
 			case 16: {
 				SubscriptionActivity activity10 = (SubscriptionActivity) target;
 				Intent intent6 = new Intent();
-				// Result code 0 is Activity.RESULT_CANCELED. setResult has to run before finish
-				// for the caller to receive it.
-				activity10.setResult(0, intent6);
+				// setResult has to run before finish for the caller to receive it.
+				activity10.setResult(Activity.RESULT_CANCELED, intent6);
 				activity10.finish();
 				return;
 			}

@@ -8,7 +8,6 @@ import web.WebViewHolder;
 
 import requests.RetryRequest;
 
-import listeners.LoginCallback;
 
 import android.app.Activity;
 import android.content.Context;
@@ -85,7 +84,7 @@ public final class MultiModeChromeClient extends WebChromeClient {
                     webView2.loadUrl("about:blank");
                     printStream.println("Retry");
                     RetryRequest retryRequest = (RetryRequest) responseHandler.obj;
-                    LoginLauncher.launch((Activity) retryRequest.activity, (String) retryRequest.url, (LoginCallback) retryRequest.callback);
+                    LoginLauncher.launch(retryRequest.activity, retryRequest.url, retryRequest.callback);
                 }
                 return super.onConsoleMessage(consoleMessage);
             default:
@@ -127,11 +126,11 @@ public final class MultiModeChromeClient extends WebChromeClient {
                         return;
                     }
                 }
-                if (!Arrays.asList(permissionRequest.getResources()).contains("android.webkit.resource.VIDEO_CAPTURE") && !Arrays.asList(permissionRequest.getResources()).contains("android.webkit.resource.AUDIO_CAPTURE")) {
+                if (!Arrays.asList(permissionRequest.getResources()).contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE) && !Arrays.asList(permissionRequest.getResources()).contains(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
                     permissionRequest.grant(permissionRequest.getResources());
                     return;
                 } else {
-                    permissionRequest.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE", "android.webkit.resource.AUDIO_CAPTURE"});
+                    permissionRequest.grant(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE});
                     return;
                 }
             default:
@@ -255,7 +254,7 @@ public final class MultiModeChromeClient extends WebChromeClient {
                 return;
             case 10:
                 TikTokDownloadCloudBypassWebview_method_5 tikTokDownloadCloudBypassWebview_method_5 = (TikTokDownloadCloudBypassWebview_method_5) this.host;
-                tikTokDownloadCloudBypassWebview_method_5.binding.progressBar.setVisibility(i < 100 ? 0 : 8);
+                tikTokDownloadCloudBypassWebview_method_5.binding.progressBar.setVisibility(i < 100 ? View.VISIBLE : View.GONE);
                 tikTokDownloadCloudBypassWebview_method_5.binding.progressBar.setProgress(i);
                 return;
             case 11:

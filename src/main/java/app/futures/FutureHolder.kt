@@ -1,3 +1,3 @@
 package app.futures
 
-class FutureHolder(@JvmField val future: Any)
+class FutureHolder(@JvmField val future: com.google.common.util.concurrent.SettableFuture<Any?>)

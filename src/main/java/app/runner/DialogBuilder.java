@@ -18,7 +18,6 @@ import app.dialog.DialogController;
 import app.dialog.DialogParams;
 import app.dialog.ItemAdapter;
 import app.dialog.ItemClickListener;
-import app.keys.DialogKeyListener;
 import app.options.TranscodeOptions;
 import app.resource.HeldResource;
 import app.transcode.Transcoder;
@@ -166,18 +165,18 @@ public class DialogBuilder implements ViewAction, Transcoder {
 
         CharSequence buttonText = params.positiveText;
         if (buttonText != null) {
-            ref2.setButton(-1, buttonText, params.positiveListener);
+            ref2.setButton(DialogInterface.BUTTON_POSITIVE, buttonText, params.positiveListener);
         }
 
         CharSequence negativebt = params.negativeText;
         if (negativebt != null) {
-            ref2.setButton(-2, negativebt, params.negativeListener);
+            ref2.setButton(DialogInterface.BUTTON_NEGATIVE, negativebt, params.negativeListener);
         }
 
 
         CharSequence neutralbt = params.neutralText;
         if (neutralbt != null) {
-            ref2.setButton(-3, neutralbt, params.neutralListener);
+            ref2.setButton(DialogInterface.BUTTON_NEUTRAL, neutralbt, params.neutralListener);
         }
 
 
@@ -200,7 +199,7 @@ public class DialogBuilder implements ViewAction, Transcoder {
                 listView.setOnItemClickListener(new ItemClickListener(params, ref2));
             }
             if (params.singleChoice) {
-                listView.setChoiceMode(1);
+                listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             }
             ref2.listView = listView;
         }
@@ -217,7 +216,7 @@ public class DialogBuilder implements ViewAction, Transcoder {
         }
         dialog.setOnCancelListener((DialogInterface.OnCancelListener) null);
         dialog.setOnDismissListener((DialogInterface.OnDismissListener) null);
-        DialogKeyListener keyListener = params.keyListener;
+        DialogInterface.OnKeyListener keyListener = params.keyListener;
         if (keyListener != null) {
             dialog.setOnKeyListener(keyListener);
         }

@@ -3,20 +3,19 @@ package app.tasks
 import android.app.Activity
 import android.app.job.JobParameters
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.StrictMode
 import android.view.View
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
 import androidx.core.provider.FontsContractCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.billing.BillingStatus
 import app.billing.ProductInfo
 import serial.SerialExecutor
@@ -38,12 +37,9 @@ import app.prefs.PreferenceStore
 import app.runner.DialogBuilder
 import runner.TaskRunnable as LinkPollRunnable
 import app.threading.PrioritizedThreadFactory
-import com.google.common.util.concurrent.SettableFuture
 import app.workcancel.WorkCancellation
 import app.workcontrol.StopWorkRequest
-import app.workrun.WorkDispatcher
 import app.workrun.WorkId
-import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.common.cache.RemovalListener
 import com.google.common.cache.RemovalListeners
@@ -86,9 +82,9 @@ class TaskRunnable(
                     helper.runNext()
                 }
             }
-            2 -> ((target as StopWorkRequest).dispatcher as WorkDispatcher).stopWork(argument as androidx.work.impl.StartStopToken, 3)
+            2 -> (target as StopWorkRequest).dispatcher.stopWork(argument as androidx.work.impl.StartStopToken, JobParameters.STOP_REASON_TIMEOUT)
             3 -> (target as ComponentActivity).lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
-                if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE && android.os.Build.VERSION.SDK_INT >= 33) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                     target.onBackInvokedDispatcher.registerOnBackInvokedCallback(android.window.OnBackInvokedDispatcher.PRIORITY_DEFAULT) { (argument as OnBackPressedDispatcher).onBackPressed() }
                 }
             })
@@ -151,26 +147,26 @@ class TaskRunnable(
             }
             12 -> {
                 val fragment = (target as LoadResultCallback).host as PhotosFragment
-                (fragment.binding.recyclerView as RecyclerView).setLayoutManager(GridLayoutManager(fragment.requireContext(), 2))
-                val view = fragment.binding.recyclerView as RecyclerView
+                fragment.binding.recyclerView.setLayoutManager(GridLayoutManager(fragment.requireContext(), 2))
+                val view = fragment.binding.recyclerView
                 val adapter: BaseItemAdapter = argument as GridItemAdapter
                 view.setAdapter(adapter)
                 adapter.refresh()
                 // When there are no items, the list is hidden and the empty view is shown in its
                 // place.
                 if (fragment.items.isEmpty()) {
-                    (fragment.binding.emptyView as TextView).setVisibility(View.VISIBLE)
-                    (fragment.binding.recyclerView as RecyclerView).setVisibility(View.GONE)
+                    fragment.binding.emptyView.setVisibility(View.VISIBLE)
+                    fragment.binding.recyclerView.setVisibility(View.GONE)
                 } else {
-                    (fragment.binding.emptyView as TextView).setVisibility(View.GONE)
-                    (fragment.binding.recyclerView as RecyclerView).setVisibility(View.VISIBLE)
+                    fragment.binding.emptyView.setVisibility(View.GONE)
+                    fragment.binding.recyclerView.setVisibility(View.VISIBLE)
                 }
             }
             13 -> {
                 val callback = target as LoadResultCallback
                 val s = "Error " + (argument as Throwable).message
                 DownloadUtils.showToast(callback.activity as FragmentActivity, s)
-                ((callback.host as PhotosFragment).binding.swipeRefresh as SwipeRefreshLayout).setRefreshing(false)
+                (callback.host as PhotosFragment).binding.swipeRefresh.setRefreshing(false)
             }
             14 -> {
                 val factory = target as PrioritizedThreadFactory
@@ -182,7 +178,7 @@ class TaskRunnable(
             }
             15 -> {
                 val callable = target as Callable<*>
-                val future = (argument as FutureHolder).future as SettableFuture<Any?>
+                val future = (argument as FutureHolder).future
                 // Any Exception from the callable fails the future. Errors are not caught and
                 // propagate from run().
                 try { future.set(callable.call()) } catch (e: Exception) { future.setException(e) }
@@ -224,7 +220,7 @@ class TaskRunnable(
             }
             20 -> {
                 val callback = target as PhotoLoadCallback
-                (callback.activity.binding.photoView as PhotoView).setImageBitmap(argument as Bitmap?)
+                callback.activity.binding.photoView.setImageBitmap(argument as Bitmap?)
             }
             21 -> {
                 val view = argument as WebView
@@ -235,11 +231,11 @@ class TaskRunnable(
                     // Branches are tested in order and use substring matching, so the first
                     // fragment found anywhere in the URL decides the script.
                     if (view1.currentUrl.contains("audiomack")) {
-                        (view1.binding.webView as WebView).loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('audio')[0].getAttribute(\"src\"));")
+                        view1.binding.webView.loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('audio')[0].getAttribute(\"src\"));")
                     } else if (view1.currentUrl.contains("facebook.com") || view1.currentUrl.contains("fb.watch")) {
                         // no-op
                     } else if (view1.currentUrl.contains("tiki")) {
-                        (view1.binding.webView as WebView).loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('video')[0].getAttribute(\"src\"));")
+                        view1.binding.webView.loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('video')[0].getAttribute(\"src\"));")
                     } else if (view1.currentUrl.contains("instagram")) {
                         // This branch starts playback and then hands off to VideoPlayCallback
                         // instead of reading the src directly. Mode 0 and mode 1 select that
@@ -250,23 +246,23 @@ class TaskRunnable(
                         val script2 = "javascript:(function() { document.getElementsByTagName('video')[0].play(); })()"
                         view.evaluateJavascript(script2, VideoPlayCallback(client, 1))
                     } else if (view1.currentUrl.contains("ok.ru")) {
-                        (view1.binding.webView as WebView).loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('source')[0].getAttribute(\"src\"));")
+                        view1.binding.webView.loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('source')[0].getAttribute(\"src\"));")
                     } else if (view1.currentUrl.contains("zili")) {
-                        (view1.binding.webView as WebView).loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('video')[0].getAttribute(\"src\"));")
+                        view1.binding.webView.loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('video')[0].getAttribute(\"src\"));")
                     } else if (view1.currentUrl.contains("bemate")) {
-                        (view1.binding.webView as WebView).loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('video')[0].getAttribute(\"src\"));")
+                        view1.binding.webView.loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('video')[0].getAttribute(\"src\"));")
                     } else if (view1.currentUrl.contains("byte.co")) {
-                        (view1.binding.webView as WebView).loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('video')[1].getAttribute(\"src\"));")
+                        view1.binding.webView.loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('video')[1].getAttribute(\"src\"));")
                     } else if (view1.currentUrl.contains("vidlit")) {
-                        (view1.binding.webView as WebView).loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('source')[0].getAttribute(\"src\"));")
+                        view1.binding.webView.loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('source')[0].getAttribute(\"src\"));")
                     } else if (view1.currentUrl.contains("veer.tv")) {
-                        (view1.binding.webView as WebView).loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('video')[0].getAttribute(\"src\"));")
+                        view1.binding.webView.loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('video')[0].getAttribute(\"src\"));")
                     } else if (view1.currentUrl.contains("fthis.gr")) {
-                        (view1.binding.webView as WebView).loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('source')[0].getAttribute(\"src\"));")
+                        view1.binding.webView.loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('source')[0].getAttribute(\"src\"));")
                     } else if (view1.currentUrl.contains("fw.tv") || view1.currentUrl.contains("firework.tv")) {
-                        (view1.binding.webView as WebView).loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('source')[0].getAttribute(\"src\"));")
+                        view1.binding.webView.loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('source')[0].getAttribute(\"src\"));")
                     } else if (view1.currentUrl.contains("traileraddict")) {
-                        (view1.binding.webView as WebView).loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('video')[0].getAttribute(\"src\"));")
+                        view1.binding.webView.loadUrl("javascript:window.HTMLOUT.showHTML(" + jsString(view1.currentUrl) + ",''+document.getElementsByTagName('video')[0].getAttribute(\"src\"));")
                     } else {
                         // An unmatched URL is reported as a failure right away. The delayed check
                         // below is still posted.
@@ -309,9 +305,8 @@ class TaskRunnable(
                     val dialog = DialogBuilder(dialogActivity).create()
                     dialog.setTitle(fragment.getString(R.string.logininsta))
                     dialog.setMessage(fragment.getString(R.string.urlisprivate))
-                    // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                    dialog.setButton(-1, fragment.getString(R.string.logininsta), FragmentDialogListener(fragment, 3))
-                    dialog.setButton(-2, fragment.getString(R.string.cancel), DialogDismissListener(6))
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.logininsta), FragmentDialogListener(fragment, 3))
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancel), DialogDismissListener(6))
                     dialog.show()
                 }
             }

@@ -14,9 +14,7 @@ import com.libs.androidnetworking.error.ANError
 import com.teltalin.allvideodownloader.R
 import com.teltalin.allvideodownloader.activities.newUi.InstaFbStatusFragment
 import com.teltalin.allvideodownloader.activities.newUi.MainActivityNewUi
-import com.teltalin.allvideodownloader.models.instawithlogin.Candidate
 import com.teltalin.allvideodownloader.models.instawithlogin.ModelInstaWithLogin
-import com.teltalin.allvideodownloader.models.instawithlogin.VideoVersion
 import com.teltalin.allvideodownloader.models.storymodels.ReelsMedia
 import com.teltalin.allvideodownloader.webservices.api.RetrofitApiInterface
 import com.teltalin.allvideodownloader.utils.DownloadUtils
@@ -27,7 +25,6 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinderKt
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
-import listener.SubtitleListener
 import netlisteners.JsonListener
 import netlisteners.ParsedListener
 import lists.ListUtils
@@ -233,7 +230,7 @@ class ResponseHandler : ParsedListener<Any?>, JsonListener,
     }
 
     override fun get(): Any {
-        val amount: ProvidedInstance = (obj as ModuleHolder).instance as ProvidedInstance
+        val amount: ProvidedInstance = (obj as ModuleHolder).instance
         SupportUtils.checkNotNull(amount)
         return amount
     }
@@ -331,7 +328,7 @@ class ResponseHandler : ParsedListener<Any?>, JsonListener,
             if (modelResponse.items[0].mediaType == 8) {
                 for (j in 0 until modelResponse.items[0].carouselMedia.size) {
                     if (modelResponse.items[0].carouselMedia[j].mediaType == 2) {
-                        mainActivityNewUi.myVideoUrlIs = (modelResponse.items[0].carouselMedia[j].videoVersions[0] as VideoVersion).geturl()
+                        mainActivityNewUi.myVideoUrlIs = modelResponse.items[0].carouselMedia[j].videoVersions[0].geturl()
                         val fileName = username + DownloadUtils.fileNameFromUrl(mainActivityNewUi.myVideoUrlIs)
                         DownloadUtils.startDownload(
                             mainActivityNewUi,
@@ -342,7 +339,7 @@ class ResponseHandler : ParsedListener<Any?>, JsonListener,
                         // The URL field is cleared once it has been handed to startDownload.
                         mainActivityNewUi.myVideoUrlIs = ""
                     } else {
-                        mainActivityNewUi.myPhotoUrlIs = (modelResponse.items[0].carouselMedia[j].imageVersions2.candidates[0] as Candidate).geturl()
+                        mainActivityNewUi.myPhotoUrlIs = modelResponse.items[0].carouselMedia[j].imageVersions2.candidates[0].geturl()
                         val fileName = username + DownloadUtils.fileNameFromUrl(mainActivityNewUi.myPhotoUrlIs)
                         DownloadUtils.startDownload(
                             mainActivityNewUi,
@@ -356,7 +353,7 @@ class ResponseHandler : ParsedListener<Any?>, JsonListener,
                 }
             } else {
                 if (modelResponse.items[0].mediaType == 2) {
-                    mainActivityNewUi.myVideoUrlIs = (modelResponse.items[0].videoVersions[0] as VideoVersion).geturl()
+                    mainActivityNewUi.myVideoUrlIs = modelResponse.items[0].videoVersions[0].geturl()
                     val fileName = username + DownloadUtils.fileNameFromUrl(mainActivityNewUi.myVideoUrlIs)
                     DownloadUtils.startDownload(
                         mainActivityNewUi,
@@ -366,7 +363,7 @@ class ResponseHandler : ParsedListener<Any?>, JsonListener,
                     )
                     mainActivityNewUi.myVideoUrlIs = ""
                 } else {
-                    mainActivityNewUi.myPhotoUrlIs = (modelResponse.items[0].imageVersions2.candidates[0] as Candidate).geturl()
+                    mainActivityNewUi.myPhotoUrlIs = modelResponse.items[0].imageVersions2.candidates[0].geturl()
                     val fileName = username + DownloadUtils.fileNameFromUrl(mainActivityNewUi.myPhotoUrlIs)
                     DownloadUtils.startDownload(
                         mainActivityNewUi,
@@ -417,7 +414,7 @@ class ResponseHandler : ParsedListener<Any?>, JsonListener,
      * missing key all report failure, as does an array that yields nothing.
      */
     fun parseSubtitles(responseString: String?) {
-        val jopenHeartCustomLayerListener = this.obj as SubtitleRequest
+        val request = this.obj as SubtitleRequest
         if (responseString != null) {
             try {
                 val jsonArray = JSONArray(responseString)
@@ -447,19 +444,19 @@ class ResponseHandler : ParsedListener<Any?>, JsonListener,
                     }
                 }
                 if (allLanguages.size != 0) {
-                    (jopenHeartCustomLayerListener.listener as SubtitleListener).onSubtitlesLoaded(
+                    request.listener.onSubtitlesLoaded(
                         ListUtils.toList(allLanguages), true
                     )
                 } else {
-                    (jopenHeartCustomLayerListener.listener as SubtitleListener).onSubtitlesFailed()
+                    request.listener.onSubtitlesFailed()
                 }
             } catch (e: JSONException) {
                 // Handle JSONException
-                (jopenHeartCustomLayerListener.listener as SubtitleListener).onSubtitlesFailed()
+                request.listener.onSubtitlesFailed()
             }
         } else {
             // Handle null responseString
-            (jopenHeartCustomLayerListener.listener as SubtitleListener).onSubtitlesFailed()
+            request.listener.onSubtitlesFailed()
         }
     }
 

@@ -7,13 +7,10 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.util.Log
 import android.view.View
-import android.widget.TextView
 import logging.LogHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import billing.BillingConnectionListener
 import billing.BillingOutcome
-import billing.PlayBillingClient
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -24,7 +21,6 @@ import com.teltalin.allvideodownloader.R
 import com.teltalin.allvideodownloader.models.adminpanel.AdId
 import com.teltalin.allvideodownloader.models.adminpanel.AppSettings
 import com.teltalin.allvideodownloader.models.adminpanel.Setting
-import com.teltalin.allvideodownloader.models.adminpanel.SocialMedia
 import com.teltalin.allvideodownloader.models.bulkdownloader.UserProfileDataModelBottomPart
 import com.teltalin.allvideodownloader.models.bulkdownloader.UserUser
 import com.teltalin.allvideodownloader.utils.AdManager
@@ -35,7 +31,6 @@ import products.ProductBuilder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import java.io.PrintStream
 import java.util.Locale
 import java.util.Objects
 import org.json.JSONObject
@@ -107,15 +102,14 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                     // then stays unchanged but is still redrawn.
                     val body: JsonElement? = response.body() as JsonObject?
                     Objects.requireNonNull(body)
-                    val userProfileDataModelBottomPart = gson.fromJson(body.toString(), UserProfileDataModelBottomPart::class.java) as UserProfileDataModelBottomPart
+                    val userProfileDataModelBottomPart = gson.fromJson(body.toString(), UserProfileDataModelBottomPart::class.java)
                     // Edges are appended rather than replaced, so successive pages accumulate. The
                     // end cursor is kept in a static field so the next page request can continue
                     // from it.
                     BulkDownloaderProfileActivity.getPostEdges(profileActivity).addAll(userProfileDataModelBottomPart.getData().getUser().getEdge_owner_to_timeline_media().getEdges())
                     BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL = userProfileDataModelBottomPart.getData().getUser().getEdge_owner_to_timeline_media().getPage_info().getEnd_cursor()
                 } catch (e: Exception) {
-                    val out: PrintStream = System.out
-                    LogHelper.printError(e, StringBuilder("hvjksdhfhdkd eeee  vv errrrrrrr"), out)
+                    LogHelper.printError(e, StringBuilder("hvjksdhfhdkd eeee  vv errrrrrrr"), System.out)
                 }
                 // Runs after a parse failure too, redrawing whatever the list already holds.
                 profileActivity.listAllProfilePostsInstagramUserAdapter.notifyDataSetChanged()
@@ -136,7 +130,7 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                     for (i in 0 until asJsonArray.size()) {
                         // Each element of "users" must hold its profile under the key "user". A
                         // missing key aborts the loop, so no adapter is set for this response.
-                        val userUser: UserUser = Gson().fromJson((asJsonArray.get(i) as JsonElement).getAsJsonObject().get("user").getAsJsonObject().toString(), UserUser::class.java) as UserUser
+                        val userUser: UserUser = Gson().fromJson(asJsonArray.get(i).getAsJsonObject().get("user").getAsJsonObject().toString(), UserUser::class.java)
                         arrayList.add(userUser)
                         println("hvjksdhfhdkd " + userUser.is_verified)
                     }
@@ -198,7 +192,7 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                 try {
                     println("mypurchase 2 = ")
                     mainActivity.loadAllSubscribePackage()
-                    (mainActivity.billingClient!! as PlayBillingClient).queryPurchases("subs", PurchasesResponseHandler(mainActivity, 5))
+                    mainActivity.billingClient!!.queryPurchases("subs", PurchasesResponseHandler(mainActivity, 5))
                     return
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -209,8 +203,8 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                 val subscriptionActivity: SubscriptionActivity = this.target as SubscriptionActivity
                 try {
                     println("mypurchase 2 = ")
-                    (subscriptionActivity.binding.emptyView as TextView).setVisibility(View.GONE)
-                    (subscriptionActivity.binding.recyclerView as RecyclerView).setVisibility(View.VISIBLE)
+                    subscriptionActivity.binding.emptyView.setVisibility(View.GONE)
+                    subscriptionActivity.binding.recyclerView.setVisibility(View.VISIBLE)
                     subscriptionActivity.runOnUiThread(SubscriptionUiTask(this, 0))
                     val billingClient = subscriptionActivity.billingClient
                     val purchasesListener = PurchasesResponseHandler(this, 7)
@@ -255,7 +249,7 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                 if (appSettings!!.getAdIds() != null) {
                     // Only the first AdId and the first Setting are read, and an empty list throws
                     // into the fallback. newUi is updated only when ad IDs are present.
-                    val adId = appSettings.getAdIds().get(0) as AdId
+                    val adId = appSettings.getAdIds().get(0)
                     AdManager.bannerIdStatus = adId.getBannerIDStatus()
                     AdManager.interstitialIdStatus = adId.getIntIDStatus()
                     AdManager.rewardVideoIdStatus = adId.getRewardVideoIDStatus()
@@ -264,7 +258,7 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                     // `target` must be the Application here. Any other Context throws and falls
                     // back to cached data.
                     AdManager.initialize(context as Application)
-                    DownloadUtils.newUi = (appSettings.getSettings().get(0) as Setting).getNewUi()
+                    DownloadUtils.newUi = appSettings.getSettings().get(0).getNewUi()
                 }
                 if (appSettings.getSocialMedias() != null) {
                     val arrayList: ArrayList<String?>? = DownloadUtils.socialMediaSources
@@ -274,13 +268,13 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                     } else {
                         DownloadUtils.socialMediaSources = ArrayList<String?>()
                     }
-                    val it: Iterator<Any> = appSettings.getSocialMedias().iterator()
+                    val it = appSettings.getSocialMedias().iterator()
                     while (it.hasNext()) {
-                        val appSettings = it.next() as SocialMedia
+                        val socialMedia = it.next()
                         // Only sources with status 1 are enabled. Names are lowercased with the
                         // device locale, so comparisons must lowercase the same way.
-                        if (appSettings.getStatus() == 1) {
-                            DownloadUtils.socialMediaSources.add(appSettings.getSource().lowercase(Locale.getDefault()))
+                        if (socialMedia.getStatus() == 1) {
+                            DownloadUtils.socialMediaSources.add(socialMedia.getSource().lowercase(Locale.getDefault()))
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package com.teltalin.allvideodownloader.fragments
 import com.teltalin.allvideodownloader.R
 import com.teltalin.allvideodownloader.activities.SimpleDialogClickListener
 import com.teltalin.allvideodownloader.utils.DownloadUtils
+import android.content.DialogInterface
 import app.runner.DialogBuilder
 
 /**
@@ -71,17 +72,17 @@ class DownloadActionRunnable(
                     val alertDialog = DialogBuilder(fragment.myselectedActivity!!).create()
                     alertDialog.setTitle(fragment.getString(R.string.logininsta))
                     alertDialog.setMessage(fragment.getString(R.string.urlisprivate))
-                    // Slot -1 holds the login action, which passes this fragment and code 4 to
+                    // The positive button holds the login action, which passes this fragment and code 4 to
                     // DownloadDialogClickListener.
                     alertDialog.setButton(
-                        -1,
+                        DialogInterface.BUTTON_POSITIVE,
                         fragment.getString(R.string.logininsta),
                         DownloadDialogClickListener(fragment, 4)
                     )
-                    // Slot -2 holds cancel, handled by SimpleDialogClickListener rather than the
+                    // The negative button holds cancel, handled by SimpleDialogClickListener rather than the
                     // fragment.
                     alertDialog.setButton(
-                        -2,
+                        DialogInterface.BUTTON_NEGATIVE,
                         fragment.getString(R.string.cancel),
                         SimpleDialogClickListener(7)
                     )
@@ -96,12 +97,12 @@ class DownloadActionRunnable(
                     alertDialog.setTitle(fragment.getString(R.string.logininsta))
                     alertDialog.setMessage(fragment.getString(R.string.urlisprivate))
                     alertDialog.setButton(
-                        -1,
+                        DialogInterface.BUTTON_POSITIVE,
                         fragment.getString(R.string.logininsta),
                         DownloadDialogClickListener(fragment, 5)
                     )
                     alertDialog.setButton(
-                        -2,
+                        DialogInterface.BUTTON_NEGATIVE,
                         fragment.getString(R.string.cancel),
                         SimpleDialogClickListener(8)
                     )
@@ -116,12 +117,12 @@ class DownloadActionRunnable(
                     alertDialog.setTitle(fragment.getString(R.string.logininsta))
                     alertDialog.setMessage(fragment.getString(R.string.urlisprivate))
                     alertDialog.setButton(
-                        -1,
+                        DialogInterface.BUTTON_POSITIVE,
                         fragment.getString(R.string.logininsta),
                         DownloadDialogClickListener(fragment, 6)
                     )
                     alertDialog.setButton(
-                        -2,
+                        DialogInterface.BUTTON_NEGATIVE,
                         fragment.getString(R.string.cancel),
                         SimpleDialogClickListener(9)
                     )
@@ -136,12 +137,12 @@ class DownloadActionRunnable(
                     alertDialog.setTitle(fragment.getString(R.string.logininsta))
                     alertDialog.setMessage(fragment.getString(R.string.urlisprivate))
                     alertDialog.setButton(
-                        -1,
+                        DialogInterface.BUTTON_POSITIVE,
                         fragment.getString(R.string.logininsta),
                         DownloadDialogClickListener(fragment, 8)
                     )
                     alertDialog.setButton(
-                        -2,
+                        DialogInterface.BUTTON_NEGATIVE,
                         fragment.getString(R.string.cancel),
                         SimpleDialogClickListener(11)
                     )
@@ -156,12 +157,12 @@ class DownloadActionRunnable(
                     alertDialog.setTitle(fragment.getString(R.string.logininsta))
                     alertDialog.setMessage(fragment.getString(R.string.urlisprivate))
                     alertDialog.setButton(
-                        -1,
+                        DialogInterface.BUTTON_POSITIVE,
                         fragment.getString(R.string.logininsta),
                         DownloadDialogClickListener(fragment, 7)
                     )
                     alertDialog.setButton(
-                        -2,
+                        DialogInterface.BUTTON_NEGATIVE,
                         fragment.getString(R.string.cancel),
                         SimpleDialogClickListener(10)
                     )
@@ -176,12 +177,12 @@ class DownloadActionRunnable(
                     alertDialog.setTitle(fragment.getString(R.string.logininsta))
                     alertDialog.setMessage(fragment.getString(R.string.urlisprivate))
                     alertDialog.setButton(
-                        -1,
+                        DialogInterface.BUTTON_POSITIVE,
                         fragment.getString(R.string.logininsta),
                         DownloadDialogClickListener(fragment, 9)
                     )
                     alertDialog.setButton(
-                        -2,
+                        DialogInterface.BUTTON_NEGATIVE,
                         fragment.getString(R.string.cancel),
                         SimpleDialogClickListener(12)
                     )

@@ -3,7 +3,6 @@ package com.teltalin.allvideodownloader.fragments
 import adapters.FileAdapter
 import adapters.MediaAdapter
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.teltalin.allvideodownloader.activities.newUi.InstaFbStatusFragment
 import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 
@@ -24,20 +23,20 @@ class FragmentObserver(
                 // The adapter is stored on the fragment so it stays reachable after this call.
                 val f = host as MediaListFragment
                 f.adapter = MediaAdapter(f.requireActivity(), f.items, MediaListClickListener(f), 0)
-                (f.binding.recyclerView as RecyclerView).adapter = f.adapter
+                f.binding.recyclerView.adapter = f.adapter
                 f.adapter.listener = MediaListClickListener(f)
             }
 
             1 -> {
                 val f = host as MediaGalleryFragment
-                (f.binding.recyclerView as RecyclerView).adapter = MediaAdapter(
+                f.binding.recyclerView.adapter = MediaAdapter(
                     f.activity, f.items, MediaGalleryClickListener(f), 1
                 )
             }
 
             2 -> {
                 val f = host as FileListFragment
-                (f.binding.recyclerView as RecyclerView).adapter =
+                f.binding.recyclerView.adapter =
                     FileAdapter(f.activity, f.items, FileListClickListener(f))
             }
 

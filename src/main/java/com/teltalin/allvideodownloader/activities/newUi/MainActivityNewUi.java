@@ -3,6 +3,7 @@ package com.teltalin.allvideodownloader.activities.newUi;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -304,9 +305,9 @@ public class MainActivityNewUi extends FragmentActivity {
             AppDialog alertDialog = new DialogBuilder(a).create();
             alertDialog.setTitle(a.getString(R.string.logininsta));
             alertDialog.setMessage(a.getString(R.string.urlisprivate));
-            alertDialog.setButton(-1, a.getString(R.string.logininsta),
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, a.getString(R.string.logininsta),
                     (dialog, which) -> a.startActivityForResult(new Intent(a, InstagramLoginActivity.class), LOGIN_REQUEST));
-            alertDialog.setButton(-2, a.getString(R.string.cancel), new SimpleDialogClickListener(cancelCode));
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, a.getString(R.string.cancel), new SimpleDialogClickListener(cancelCode));
             alertDialog.show();
         }
     }
