@@ -58,7 +58,6 @@ public final class ClickListener implements View.OnClickListener {
 	// Runs the click action selected by kind on the object it was created for.
 	@Override
 	public final void onClick(final View view) {
-		Object target = this.target;
 		switch (kind) {
 			
 			// Cases 0 to 9 and 17 share one pattern: a VIEW intent pinned to a single package, so
@@ -81,15 +80,15 @@ public final class ClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				
-				FacebookDownloadCloudBypassWebview_method_2 facebookDownloadCloudBypassWebview_method_Search = (FacebookDownloadCloudBypassWebview_method_2) target;
+				FacebookDownloadCloudBypassWebview_method_2 activity = (FacebookDownloadCloudBypassWebview_method_2) target;
 				Intent intent2;
 				try {
 					intent2 = new Intent(Intent.ACTION_VIEW);
 					intent2.setData(Uri.parse("https://www.getfvid.com/"));
 					intent2.setPackage("com.zhiliaoapp.musically");
-					facebookDownloadCloudBypassWebview_method_Search.startActivity(intent2);
+					activity.startActivity(intent2);
 				} catch (android.content.ActivityNotFoundException e) {
-					DownloadUtils.showMessage(facebookDownloadCloudBypassWebview_method_Search, "Tiktok not Installed");
+					DownloadUtils.showMessage(activity, "Tiktok not Installed");
 				}
 				return;
 			}
@@ -118,28 +117,28 @@ public final class ClickListener implements View.OnClickListener {
 				return;
 			}
 			case 4: {
-				TikTokDownloadCloudBypassWebview_method_2 tiktokDownloadCloudBypassWebview_method_SearchManager = (TikTokDownloadCloudBypassWebview_method_2) target;
+				TikTokDownloadCloudBypassWebview_method_2 activity = (TikTokDownloadCloudBypassWebview_method_2) target;
 				Intent intent3;
 				try {
 					intent3 = new Intent(Intent.ACTION_VIEW);
 					intent3.setData(Uri.parse("https://www.tiktok.com/"));
 					intent3.setPackage("com.zhiliaoapp.musically");
-					tiktokDownloadCloudBypassWebview_method_SearchManager.startActivity(intent3);
+					activity.startActivity(intent3);
 				} catch (android.content.ActivityNotFoundException e) {
-					DownloadUtils.showMessage(tiktokDownloadCloudBypassWebview_method_SearchManager, "Tiktok not Installed");
+					DownloadUtils.showMessage(activity, "Tiktok not Installed");
 				}
 				return;
 			}
 			case 5: {
-				TikTokDownloadCloudBypassWebview_method_3 tiktokDownloadCloudBypassWebview_method_SearchMultiple = (TikTokDownloadCloudBypassWebview_method_3) target;
+				TikTokDownloadCloudBypassWebview_method_3 activity = (TikTokDownloadCloudBypassWebview_method_3) target;
 				Intent intent4;
 				try {
 					intent4 = new Intent(Intent.ACTION_VIEW);
 					intent4.setData(Uri.parse("https://www.tiktok.com/"));
 					intent4.setPackage("com.zhiliaoapp.musically");
-					tiktokDownloadCloudBypassWebview_method_SearchMultiple.startActivity(intent4);
+					activity.startActivity(intent4);
 				} catch (android.content.ActivityNotFoundException e) {
-					DownloadUtils.showMessage(tiktokDownloadCloudBypassWebview_method_SearchMultiple, "Tiktok not Installed");
+					DownloadUtils.showMessage(activity, "Tiktok not Installed");
 				}
 				return;
 			}
@@ -170,28 +169,28 @@ public final class ClickListener implements View.OnClickListener {
 				return;
 			}
 			case 8: {
-				TikTokDownloadCloudBypassWebview_method_6 tiktokDownloadCloudBypassWebview_method_UserProfile = (TikTokDownloadCloudBypassWebview_method_6) target;
+				TikTokDownloadCloudBypassWebview_method_6 activity = (TikTokDownloadCloudBypassWebview_method_6) target;
 				Intent intent;
 				try {
 					intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse("https://www.tiktok.com/"));
 					intent.setPackage("com.zhiliaoapp.musically");
-					tiktokDownloadCloudBypassWebview_method_UserProfile.startActivity(intent);
+					activity.startActivity(intent);
 				} catch (android.content.ActivityNotFoundException e) {
-					DownloadUtils.showMessage(tiktokDownloadCloudBypassWebview_method_UserProfile, "Tiktok not Installed");
+					DownloadUtils.showMessage(activity, "Tiktok not Installed");
 				}
 				return;
 			}
 			case 9: {
-				TikTokDownloadCloudBypassWebview_method_7 tiktokDownloadCloudBypassWebview_method_Video = (TikTokDownloadCloudBypassWebview_method_7) target;
+				TikTokDownloadCloudBypassWebview_method_7 activity = (TikTokDownloadCloudBypassWebview_method_7) target;
 				Intent intent;
 				try {
 					intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse("https://www.tiktok.com/"));
 					intent.setPackage("com.zhiliaoapp.musically");
-					tiktokDownloadCloudBypassWebview_method_Video.startActivity(intent);
+					activity.startActivity(intent);
 				} catch (android.content.ActivityNotFoundException e) {
-					DownloadUtils.showMessage(tiktokDownloadCloudBypassWebview_method_Video, "Tiktok not Installed");
+					DownloadUtils.showMessage(activity, "Tiktok not Installed");
 				}
 				return;
 
@@ -260,15 +259,15 @@ public final class ClickListener implements View.OnClickListener {
 				return;
 			}
 			case 18: {
-				DownloadRequest DownloadRequest = (DownloadRequest) target;
+				DownloadRequest request = (DownloadRequest) target;
 				StringBuilder stringBuilder = new StringBuilder();
-				stringBuilder.append(DownloadRequest.title);
+				stringBuilder.append(request.title);
 				stringBuilder.append("_");
 				// The millisecond timestamp keeps repeated downloads of the same title from
 				// sharing a name. For example, title "clip" at 123456 gives "clip_123456", and
 				// ".mp4" is passed separately as the extension.
 				String fileName = stringBuilder.toString() + System.currentTimeMillis();
-				DownloadUtils.downloadFile(DownloadRequest.context, DownloadRequest.url, fileName, ".mp4");
+				DownloadUtils.downloadFile(request.context, request.url, fileName, ".mp4");
 				return;
 			}
 			case 19: {

@@ -16,6 +16,5 @@ public final class MessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message input) {
-        int variant = this.variant;
     }
 }

@@ -125,14 +125,14 @@ public class DialogBuilder implements ViewAction, Transcoder {
             }
 
 
-            Drawable szedge = params.icon;
-            if (szedge != null) {
-                ref2.icon = szedge;
+            Drawable icon = params.icon;
+            if (icon != null) {
+                ref2.icon = icon;
                 ref2.iconId = 0;
                 ImageView ref6 = ref2.iconView;
                 if (ref6 != null) {
                     ref6.setVisibility(View.VISIBLE);
-                    ref2.iconView.setImageDrawable(szedge);
+                    ref2.iconView.setImageDrawable(icon);
                 }
             }
 
@@ -239,9 +239,9 @@ public class DialogBuilder implements ViewAction, Transcoder {
         this(ctx, AppDialog.resolveTheme(ctx, 0));
     }
 
-    public DialogBuilder(Context ctx, int titleId) {
-        this.params = new DialogParams(new ContextThemeWrapper(ctx, AppDialog.resolveTheme(ctx, titleId)));
-        this.value = titleId;
+    public DialogBuilder(Context ctx, int themeResId) {
+        this.params = new DialogParams(new ContextThemeWrapper(ctx, AppDialog.resolveTheme(ctx, themeResId)));
+        this.value = themeResId;
     }
 
 

@@ -101,24 +101,24 @@ class ResponseHandler : ParsedListener<Any?>, JsonListener,
     }
     override fun visitAnnotation(
         classId: ClassId,
-        partVersion: Name
+        name: Name
     ): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
         return null
     }
 
     override fun visitEnum(
-        initVersion: Name,
-        candidate: ClassId,
-        version: Name
+        name: Name,
+        enumClassId: ClassId,
+        enumEntryName: Name
     ) {
 
     }
 
     override fun visitArray(
-        version: Name
+        name: Name
     ): KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor? {
         // Only the name "b" yields a visitor. Every other name returns null.
-        if ("b" == version.asString()) return ArrayArgumentVisitor(
+        if ("b" == name.asString()) return ArrayArgumentVisitor(
             this,
             2
         )
@@ -126,8 +126,8 @@ class ResponseHandler : ParsedListener<Any?>, JsonListener,
     }
 
     override fun visit(
-        version: Name,
-        param: Any?
+        name: Name,
+        value: Any?
     ) {
 
     }

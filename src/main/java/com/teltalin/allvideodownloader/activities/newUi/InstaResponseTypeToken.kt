@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * A concrete subclass records ModelInstagramResponse as its supertype's type argument at runtime.
  */
-class InstaResponseCallback : TypeToken<ModelInstagramResponse>()
+class InstaResponseTypeToken : TypeToken<ModelInstagramResponse>()
