@@ -61,7 +61,7 @@ class BillingTest {
         assertEquals("$0.99  -  100 Coins", activity.`tv_title_2`.text.toString())
         assertEquals("$3.99  -  500 Coins", activity.`tv_URL`.text.toString())
         assertEquals(View.INVISIBLE, activity.`tv_date`.visibility)
-        assertEquals(2, activity.myActivity.size)
+        assertEquals(2, activity.coinProducts.size)
     }
 
     @Test

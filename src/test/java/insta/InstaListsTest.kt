@@ -71,7 +71,7 @@ class InstaListsTest {
         waitFor { posts.adapter!!.itemCount == 2 }
         profile.findViewById<View>(R.id.loadMoreButton)!!.performClick()
         waitFor { posts.adapter!!.itemCount == 3 }
-        assertNull(BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL)
+        assertNull(BulkDownloaderProfileActivity.INSTAGRAM_END_CURSOR)
         assertEquals(listOf("pk_alinaa", "pk_alinab", "pk_alinac"), rows(posts))
         posts.getChildAt(0).performClick()
         posts.getChildAt(1).performClick()

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.teltalin.allvideodownloader.R;
 import com.teltalin.allvideodownloader.activities.AllSupportedApps;
 import com.teltalin.allvideodownloader.activities.BulkDownloaderProfileActivity;
-import com.teltalin.allvideodownloader.activities.DialogActionListener;
+import com.teltalin.allvideodownloader.activities.SimpleDialogClickListener;
 import com.teltalin.allvideodownloader.activities.FullImageActivity;
 import com.teltalin.allvideodownloader.activities.FullViewArrayActivity;
 import com.teltalin.allvideodownloader.activities.InstagramBulkDownloaderSearch;
@@ -211,7 +211,7 @@ public final class ClickListener implements View.OnClickListener {
 						
 						params.title = "All Supported List";
 						params.message = allSupportedApps.getSupportedAppsText();
-						DialogActionListener cancelListener = new DialogActionListener(0);
+						SimpleDialogClickListener cancelListener = new SimpleDialogClickListener(0);
 						
 						builder.setNegativeButton(allSupportedApps.getString(R.string.cancel), cancelListener);
 						builder.show();

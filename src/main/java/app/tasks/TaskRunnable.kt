@@ -46,15 +46,15 @@ import com.google.common.cache.RemovalListeners
 import com.google.common.cache.RemovalNotification
 import com.teltalin.allvideodownloader.R
 import com.teltalin.allvideodownloader.activities.CoinsConsumableItemsActivity
-import com.teltalin.allvideodownloader.activities.DialogDismissListener
+import com.teltalin.allvideodownloader.activities.SimpleDialogClickListener
 import com.teltalin.allvideodownloader.activities.GetLinkThroughWebView
 import com.teltalin.allvideodownloader.activities.MainActivity
-import com.teltalin.allvideodownloader.activities.PhotoLoadCallback
+import com.teltalin.allvideodownloader.activities.PhotoLoadRunnable
 import com.teltalin.allvideodownloader.activities.SubscriptionActivity
 import com.teltalin.allvideodownloader.activities.VideoPlayCallback
 import com.teltalin.allvideodownloader.fragments.DownloadActionRunnable
 import com.teltalin.allvideodownloader.fragments.DownloadMainFragment
-import com.teltalin.allvideodownloader.fragments.FragmentDialogListener
+import com.teltalin.allvideodownloader.fragments.DownloadDialogClickListener
 import com.teltalin.allvideodownloader.tiktok_methods.WebViewDownloadTesting
 import com.teltalin.allvideodownloader.utils.DownloadUtils
 import java.util.UUID
@@ -205,7 +205,7 @@ class TaskRunnable(
             19 -> {
                 val activity = target as CoinsConsumableItemsActivity
                 val list = argument as ArrayList<*>
-                activity.myActivity.addAll(list)
+                activity.coinProducts.addAll(list)
                 // The list must hold at least two items. Otherwise get(1) throws after addAll has
                 // already run.
                 val first = list.get(0) as ProductInfo
@@ -219,7 +219,7 @@ class TaskRunnable(
                 activity.`tv_date`.setVisibility(View.INVISIBLE)
             }
             20 -> {
-                val callback = target as PhotoLoadCallback
+                val callback = target as PhotoLoadRunnable
                 callback.activity.binding.photoView.setImageBitmap(argument as Bitmap?)
             }
             21 -> {
@@ -305,8 +305,8 @@ class TaskRunnable(
                     val dialog = DialogBuilder(dialogActivity).create()
                     dialog.setTitle(fragment.getString(R.string.logininsta))
                     dialog.setMessage(fragment.getString(R.string.urlisprivate))
-                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.logininsta), FragmentDialogListener(fragment, 3))
-                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancel), DialogDismissListener(6))
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.logininsta), DownloadDialogClickListener(fragment, 3))
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancel), SimpleDialogClickListener(6))
                     dialog.show()
                 }
             }

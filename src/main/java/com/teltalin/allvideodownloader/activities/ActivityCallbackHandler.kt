@@ -107,7 +107,7 @@ class ActivityCallbackHandler(val target: Any, val kind: Int) : Callback<Any>, B
                     // end cursor is kept in a static field so the next page request can continue
                     // from it.
                     BulkDownloaderProfileActivity.getPostEdges(profileActivity).addAll(userProfileDataModelBottomPart.getData().getUser().getEdge_owner_to_timeline_media().getEdges())
-                    BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL = userProfileDataModelBottomPart.getData().getUser().getEdge_owner_to_timeline_media().getPage_info().getEnd_cursor()
+                    BulkDownloaderProfileActivity.INSTAGRAM_END_CURSOR = userProfileDataModelBottomPart.getData().getUser().getEdge_owner_to_timeline_media().getPage_info().getEnd_cursor()
                 } catch (e: Exception) {
                     LogHelper.printError(e, StringBuilder("hvjksdhfhdkd eeee  vv errrrrrrr"), System.out)
                 }

@@ -41,19 +41,19 @@ class BulkDownloaderProfileActivity : FragmentActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = listAllProfilePostsInstagramUserAdapter
         binding.loadMoreButton.setOnClickListener(ClickListener(this, 12))
-        INSTAGRAM_END_CAROUSEL = ""
+        INSTAGRAM_END_CURSOR = ""
         loadPage(this)
     }
 
     companion object {
         /** The cursor of the next page: "" for the first, null once the last page is in. */
-        @JvmField var INSTAGRAM_END_CAROUSEL: String? = ""
+        @JvmField var INSTAGRAM_END_CURSOR: String? = ""
 
         private fun postUrl(edge: Edge): String = if (edge.node.isIs_video) edge.node.video_url else edge.node.display_url
 
         private fun loadPage(a: BulkDownloaderProfileActivity) {
             a.binding.progressBar.visibility = View.VISIBLE
-            val call = RetrofitApiInterface.create().userPosts(a.userPkId, INSTAGRAM_END_CAROUSEL, DownloadUtils.myInstagramTempCookies)
+            val call = RetrofitApiInterface.create().userPosts(a.userPkId, INSTAGRAM_END_CURSOR, DownloadUtils.myInstagramTempCookies)
             (call as Call<Any>).enqueue(ActivityCallbackHandler(a, 0))
         }
 
@@ -63,7 +63,7 @@ class BulkDownloaderProfileActivity : FragmentActivity() {
 
         /** The load-more button: fetches the next page while there is one. */
         @JvmStatic fun handleViewClick(a: BulkDownloaderProfileActivity, view: View) {
-            if (INSTAGRAM_END_CAROUSEL != null) loadPage(a)
+            if (INSTAGRAM_END_CURSOR != null) loadPage(a)
         }
     }
 }

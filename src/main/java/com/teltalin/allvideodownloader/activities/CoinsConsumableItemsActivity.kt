@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class CoinsConsumableItemsActivity : FragmentActivity() {
     val tag = "CoinsConsumableItems"
     lateinit var billingClient: PlayBillingClient
-    val myActivity = ArrayList<Any?>()
+    val coinProducts = ArrayList<Any?>()
     lateinit var `tv_title_2`: TextView
     lateinit var `tv_URL`: TextView
     lateinit var `tv_date`: TextView

@@ -13,7 +13,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.teltalin.allvideodownloader.R
 import java.io.File
 
-/** Shows one downloaded picture, decoded off the main thread (PhotoLoadCallback, TaskRunnable 20). */
+/** Shows one downloaded picture, decoded off the main thread (PhotoLoadRunnable, TaskRunnable 20). */
 class FullImageActivity : FragmentActivity() {
     lateinit var binding: Binding
 
@@ -26,7 +26,7 @@ class FullImageActivity : FragmentActivity() {
         setContentView(R.layout.biz_full_image)
         binding = Binding(this)
         findViewById<View>(R.id.backButton)!!.setOnClickListener(ClickListener(this, 13))
-        Thread(PhotoLoadCallback(this, intent.getStringExtra("path")!!)).start()
+        Thread(PhotoLoadRunnable(this, intent.getStringExtra("path")!!)).start()
     }
 
     companion object {
@@ -36,7 +36,7 @@ class FullImageActivity : FragmentActivity() {
     }
 }
 
-class PhotoLoadCallback(val activity: FullImageActivity, private val path: String) : Runnable {
+class PhotoLoadRunnable(val activity: FullImageActivity, private val path: String) : Runnable {
     override fun run() {
         activity.runOnUiThread(TaskRunnable(20, this, BitmapFactory.decodeFile(path)))
     }

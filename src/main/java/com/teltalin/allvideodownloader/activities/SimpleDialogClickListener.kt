@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 /** Dialog buttons: 5 "rate it" opens the app's store page; every other code just closes the dialog. */
-open class SimpleDialogClickListener(val code: Int) : DialogInterface.OnClickListener {
+class SimpleDialogClickListener(val code: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         if (code == 5) {
@@ -18,7 +18,3 @@ open class SimpleDialogClickListener(val code: Int) : DialogInterface.OnClickLis
         }
     }
 }
-
-typealias DialogDismissListener = SimpleDialogClickListener
-
-class DialogActionListener(code: Int) : SimpleDialogClickListener(code)
