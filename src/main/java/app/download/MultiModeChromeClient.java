@@ -20,7 +20,6 @@ import android.webkit.CookieManager;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 import com.teltalin.allvideodownloader.activities.GetLinkThroughWebView;
